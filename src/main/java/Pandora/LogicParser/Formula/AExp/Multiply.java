@@ -1,0 +1,25 @@
+package Pandora.LogicParser.Formula.AExp;
+
+import Pandora.LogicParser.Formula.Term;
+
+public class Multiply extends AExp {
+
+    public Multiply(Term _left, Term _right){
+        left = _left;
+        right = _right;
+    }
+
+    public String display(){
+        return "("+left.display()+" x "+right.display()+")";
+    }
+
+    /**
+     * Substitutes into both operands and returns a new Multiply. This node is left unchanged.
+     */
+    public Term sub(Term v, Term ti){
+        Term left1 = left.sub(v,ti);
+        Term right1 = right.sub(v,ti);
+        return new Multiply(left1,right1);
+    }
+
+}
