@@ -1,0 +1,33 @@
+package Pandora.NDRules;
+
+import Pandora.ProofBox;
+import Pandora.ProofLine;
+
+/**
+ * Not available yet: refuses to run.
+ */
+public class ImpliesIntro extends NDRule {
+
+	public ImpliesIntro(ProofBox proof) {
+		super(proof);
+	}
+
+	@Override
+	public void addInputLine(ProofLine line) throws Exception {
+		throw new Exception("The rule ImpliesIntro is not available yet.");
+	}
+
+	public void addLine(ProofLine line) throws Exception {
+		throw new Exception("The rule ImpliesIntro is not available yet.");
+	}
+
+	public boolean haveAll() {
+		return false;
+	}
+
+	public void check() throws Exception {
+	}
+
+	public void apply() throws Exception {
+	}
+}
