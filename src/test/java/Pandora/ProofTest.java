@@ -3,53 +3,12 @@ package Pandora;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
-import static org.mockito.Mockito.mockStatic;
-
 import Pandora.Help.ErrorMessages;
 
-import javax.swing.JOptionPane;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.mockito.MockedStatic;
 
 /** The proof window as a user runs it: the input screen, the proof, the rules ∧I, ∧E and √, undo. */
-class ProofTest {
-
-	MockedStatic<JOptionPane> dialogs;
-	Driver d;
-
-	@BeforeEach
-	void mockDialogs() {
-		dialogs = mockStatic(JOptionPane.class);
-	}
-
-	@AfterEach
-	void close() {
-		dialogs.close();
-		if (d != null)
-			d.close();
-	}
-
-	void answerOption(int answer) {
-		dialogs.when(() -> JOptionPane.showOptionDialog(any(), any(), any(), anyInt(), anyInt(), any(), any(), any()))
-				.thenReturn(answer);
-	}
-
-	void answerInput(String input) {
-		dialogs.when(() -> JOptionPane.showInputDialog(any(), any(), any(), anyInt(), any(), any(), any()))
-				.thenReturn(input);
-	}
-
-	/** Whether an error dialog showed this message. */
-	void assertRefused(String message) {
-		dialogs.verify(() -> JOptionPane.showMessageDialog(any(), eq(message), any(), anyInt()));
-		dialogs.clearInvocations();
-	}
+class ProofTest extends WindowTest {
 
 	@Test
 	void checkProofShowsEachBadLineAndTheSignature() {

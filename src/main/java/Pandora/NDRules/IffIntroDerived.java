@@ -1,33 +1,55 @@
 package Pandora.NDRules;
 
+import Pandora.Help.ErrorMessages;
+import Pandora.LogicParser.Formula.Formula;
+import Pandora.LogicParser.Formula.Iff;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
+import Pandora.Types;
 
 /**
- * Not available yet: refuses to run.
+ * Derived iff-introduction. P ↔ Q follows from a sub-proof of Q from P and one of P from Q, beside
+ * each other. Forwards the user types P ↔ Q; backwards it is the goal.
  */
 public class IffIntroDerived extends NDRule {
+
+	public static final String symbol = "\u2194I2";
 
 	public IffIntroDerived(ProofBox proof) {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule IffIntroDerived is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule IffIntroDerived is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
+		if (!isForwards && !(firstLine.getFormula() instanceof Iff))
+			refuse(ErrorMessages.iff);
 	}
 
 	public void apply() throws Exception {
+		Formula f = firstLine.getFormula();
+		if (isForwards) {
+			f = getNewFormula("", "Enter the formula P \u2194 Q to derive");
+			if (f == null)
+				return;
+			if (!(f instanceof Iff))
+				refuse(ErrorMessages.iff);
+		}
+		ProofLine there = goalLine(f.getRight());
+		ProofLine back = goalLine(f.getLeft());
+		ProofBox left = subProof(newLine(f.getLeft(), Types.Assume), emptyLine(), there);
+		besides(left, newLine(f.getRight(), Types.Assume), emptyLine(), back);
+		insert(left);
+		if (isForwards)
+			insert(newLine(f, symbol, there, back));
+		else
+			close(symbol, there, back);
+		commit();
 	}
 }

@@ -1,10 +1,15 @@
 package Pandora.NDRules;
 
+import Pandora.Help.ErrorMessages;
+import Pandora.LogicParser.Formula.Formula;
+import Pandora.LogicParser.Formula.Implies;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
+import Pandora.Types;
 
 /**
- * Not available yet: refuses to run.
+ * Implies-introduction. Forwards: the user types P → Q, which is derived from a sub-proof of Q
+ * from the assumption P. Backwards: a goal P → Q gets that sub-proof.
  */
 public class ImpliesIntro extends NDRule {
 
@@ -12,22 +17,35 @@ public class ImpliesIntro extends NDRule {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule ImpliesIntro is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule ImpliesIntro is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
+		if (!isForwards && !(firstLine.getFormula() instanceof Implies))
+			refuse(ErrorMessages.arrow_backwards);
 	}
 
 	public void apply() throws Exception {
+		Formula f = firstLine.getFormula();
+		if (isForwards) {
+			f = getNewFormula("", "Enter the implication P \u2192 Q to derive");
+			if (f == null)
+				return;
+			if (!(f instanceof Implies))
+				refuse("The formula derived by Implies Introduction must be an implication (For example P \u2192 Q)");
+		}
+		ProofLine ass = newLine(f.getLeft(), Types.Assume);
+		ProofLine goal = goalLine(f.getRight());
+		insert(subProof(ass, emptyLine(), goal));
+		if (isForwards)
+			insert(newLine(f, Types.ImpliesIntro, ass, goal));
+		else
+			close(Types.ImpliesIntro, ass, goal);
+		commit();
 	}
 }

@@ -1,10 +1,12 @@
 package Pandora.NDRules;
 
+import Pandora.LogicParser.Formula.Formula;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
 
 /**
- * Not available yet: refuses to run.
+ * Lemma. The user types a formula L that becomes a new goal, with an empty line of its own,
+ * above the goal: L is proved first and can then be cited below it.
  */
 public class Lemma extends NDRule {
 
@@ -12,22 +14,25 @@ public class Lemma extends NDRule {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule Lemma is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule Lemma is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
 	}
 
 	public void apply() throws Exception {
+		Formula lemma = getNewFormula("", "Enter the lemma to prove first");
+		if (lemma == null)
+			return;
+		if (isForwards)
+			insert(emptyLine(), goalLine(lemma));
+		else
+			insert(goalLine(lemma), emptyLine());
+		commit();
 	}
 }
