@@ -1,10 +1,15 @@
 package Pandora.NDRules;
 
+import Pandora.LogicParser.Formula.False;
+import Pandora.LogicParser.Formula.Formula;
+import Pandora.LogicParser.Formula.Not;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
+import Pandora.Types;
 
 /**
- * Not available yet: refuses to run.
+ * Proof by contradiction. P follows from a sub-proof of ⊥ from the assumption ¬P. Forwards the
+ * user types P; backwards it is the goal.
  */
 public class PC extends NDRule {
 
@@ -12,22 +17,31 @@ public class PC extends NDRule {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule PC is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule PC is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
 	}
 
 	public void apply() throws Exception {
+		Formula f = firstLine.getFormula();
+		if (isForwards) {
+			f = getNewFormula("", "Enter the formula P to prove by contradiction");
+			if (f == null)
+				return;
+		}
+		ProofLine ass = newLine(new Not(f), Types.Assume);
+		ProofLine bottom = goalLine(new False());
+		insert(subProof(ass, emptyLine(), bottom));
+		if (isForwards)
+			insert(newLine(f, Types.PC, ass, bottom));
+		else
+			close(Types.PC, ass, bottom);
+		commit();
 	}
 }

@@ -1,10 +1,13 @@
 package Pandora.NDRules;
 
+import Pandora.Help.ErrorMessages;
+import Pandora.LogicParser.Formula.True;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
+import Pandora.Types;
 
 /**
- * Not available yet: refuses to run.
+ * Top-introduction. ⊤ holds: forwards it is derived, backwards a goal ⊤ is closed.
  */
 public class TopIntro extends NDRule {
 
@@ -12,22 +15,24 @@ public class TopIntro extends NDRule {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule TopIntro is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule TopIntro is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
+		if (!isForwards && !(firstLine.getFormula() instanceof True))
+			refuse(ErrorMessages.truth);
 	}
 
 	public void apply() throws Exception {
+		if (isForwards)
+			insert(newLine(new True(), Types.TopIntro));
+		else
+			close(Types.TopIntro);
+		commit();
 	}
 }
