@@ -109,9 +109,11 @@ public class ProofLine implements ProofItem {
 		return row;
 	}
 
+	/** Highlights the line, shows the signature in scope here and hands the line to the window. */
 	private void select() {
 		selected = true;
 		highlight();
+		window.showLocalSignature(box.getSignature());
 		window.setLastSelectedLine(this);
 	}
 

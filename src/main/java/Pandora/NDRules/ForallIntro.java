@@ -1,10 +1,17 @@
 package Pandora.NDRules;
 
+import Pandora.Help.ErrorMessages;
+import Pandora.LogicParser.Formula.Atom;
+import Pandora.LogicParser.Formula.Forall;
+import Pandora.LogicParser.Formula.Formula;
+import Pandora.LogicParser.Formula.SimpleTerm;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
+import Pandora.Types;
 
 /**
- * Not available yet: refuses to run.
+ * For-all-introduction. ∀x[P(x)] follows from a sub-proof of P(skN) for a new constant skN.
+ * Forwards the user types ∀x[P(x)]; backwards it is the goal.
  */
 public class ForallIntro extends NDRule {
 
@@ -12,22 +19,37 @@ public class ForallIntro extends NDRule {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule ForallIntro is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule ForallIntro is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
+		if (!isForwards && !(firstLine.getFormula() instanceof Forall))
+			refuse(ErrorMessages.forAllIntro_backwards);
 	}
 
 	public void apply() throws Exception {
+		Formula f = firstLine.getFormula();
+		if (isForwards) {
+			f = getNewFormula("", "Enter the For All formula to derive (For example \u2200x[P(x)])");
+			if (f == null)
+				return;
+			if (!(f instanceof Forall))
+				refuse("The formula derived by For All Introduction must be a For All formula (For example \u2200x[P(x)])");
+		}
+		SimpleTerm sk = newSkolem();
+		ProofLine goal = goalLine(instantiate((Forall) f, sk));
+		ProofBox box = subProof(newLine(new Atom(sk.getName()), Types.Skolem), emptyLine(), goal);
+		box.getMainSignature().getSkolems().add(sk);
+		insert(box);
+		if (isForwards)
+			insert(newLine(f, Types.ForallIntro, goal));
+		else
+			close(Types.ForallIntro, goal);
+		commit();
 	}
 }
