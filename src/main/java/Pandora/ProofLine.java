@@ -45,6 +45,10 @@ public class ProofLine implements ProofItem {
 		return formula;
 	}
 
+	public void setFormula(Formula formula) {
+		this.formula = formula;
+	}
+
 	public Justification getJustification() {
 		return justification;
 	}

@@ -29,10 +29,14 @@ class Driver {
 
 	/** Presses the button with this label in the window. */
 	void press(String label) {
+		button(label).doClick();
+	}
+
+	AbstractButton button(String label) {
 		AbstractButton b = find(window, label);
 		if (b == null)
 			throw new AssertionError("no button " + label);
-		b.doClick();
+		return b;
 	}
 
 	private static AbstractButton find(Container c, String label) {

@@ -1,10 +1,12 @@
 package Pandora.NDRules;
 
+import Pandora.LogicParser.Formula.Formula;
+import Pandora.LogicParser.Formula.Unknown;
 import Pandora.ProofBox;
 import Pandora.ProofLine;
 
 /**
- * Not available yet: refuses to run.
+ * Instantiation. The unknown formula of a goal becomes the formula the user types.
  */
 public class Instantiate extends NDRule {
 
@@ -12,22 +14,24 @@ public class Instantiate extends NDRule {
 		super(proof);
 	}
 
-	@Override
-	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule Instantiate is not available yet.");
-	}
-
 	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule Instantiate is not available yet.");
+		take(line, 0);
 	}
 
 	public boolean haveAll() {
-		return false;
+		return have(0);
 	}
 
 	public void check() throws Exception {
+		if (isForwards || !(firstLine.getFormula() instanceof Unknown))
+			refuse("Only a goal whose formula is unknown can be instantiated.");
 	}
 
 	public void apply() throws Exception {
+		Formula f = getNewFormula("", "Enter the formula for " + firstLine.getFormula().display());
+		if (f == null)
+			return;
+		firstLine.setFormula(f);
+		commit();
 	}
 }

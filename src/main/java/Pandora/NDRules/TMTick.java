@@ -2,11 +2,12 @@ package Pandora.NDRules;
 
 import Pandora.ProofBox;
 import Pandora.ProofLine;
+import Pandora.Types;
 
 /**
- * Not available yet: refuses to run.
+ * TrustMe tick. Backwards only: the goal is closed by the lines clicked until Done.
  */
-public class TMTick extends NDRule {
+public class TMTick extends TM {
 
 	public TMTick(ProofBox proof) {
 		super(proof);
@@ -14,20 +15,14 @@ public class TMTick extends NDRule {
 
 	@Override
 	public void addInputLine(ProofLine line) throws Exception {
-		throw new Exception("The rule TMTick is not available yet.");
+		super.addInputLine(line);
+		if (isForwards)
+			refuse("TM-Tick cannot be applied forwards");
 	}
 
-	public void addLine(ProofLine line) throws Exception {
-		throw new Exception("The rule TMTick is not available yet.");
-	}
-
-	public boolean haveAll() {
-		return false;
-	}
-
-	public void check() throws Exception {
-	}
-
+	@Override
 	public void apply() throws Exception {
+		close(Types.TMTick, cited().toArray(new ProofLine[0]));
+		commit();
 	}
 }
