@@ -737,6 +737,9 @@ FocusListener{
 				
 				undoList=(List<ProofBox>)oif.readObject();
 				redoList=(List<ProofBox>)oif.readObject();
+				// the saved steps are handed to this window, so Undo and Redo act on it
+				for(ProofBox b : undoList) b.setParentWindow(this);
+				for(ProofBox b : redoList) b.setParentWindow(this);
 				
 			}
 			

@@ -15,7 +15,7 @@ import javax.swing.AbstractButton;
 class Driver {
 
 	final View view = new ParseInputController().getView();
-	final ProofWindow window = view.getProofWindow();
+	ProofWindow window = view.getProofWindow();
 
 	Driver(String givens, String goal) {
 		window.given.setText(givens);
@@ -50,6 +50,17 @@ class Driver {
 			}
 		}
 		return null;
+	}
+
+	/** Clicks the menu item with this label. */
+	void menu(String label) {
+		for (Component menu : view.getJMenuBar().getComponents())
+			for (Component item : ((javax.swing.JMenu) menu).getMenuComponents())
+				if (label.equals(((AbstractButton) item).getText())) {
+					((AbstractButton) item).doClick();
+					return;
+				}
+		throw new AssertionError("no menu item " + label);
 	}
 
 	/** Every line of the proof shown, top to bottom. */

@@ -20,6 +20,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -96,6 +97,8 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		JScrollPane contentScrollPane = new JScrollPane(content);
 		tree= makeTree();
 		index.addTab("Tree", tree);
+		index.addTab("Index", makeIndex());
+		index.addTab("Search", makeSearch());
 		// The listener is registered after the first tab is added. Adding that tab moves the
 		// selected index from -1 to 0 and fires a ChangeEvent, so stateChanged does not run during
 		// construction.
@@ -159,6 +162,56 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		}
 
 		return tree;
+	}
+
+	/**
+	 * The Index tab: the titles of every help page, the first selected. A selection shows its body.
+	 */
+	private JScrollPane makeIndex()
+	{
+		DefaultListModel<String> titles = new DefaultListModel<String>();
+		for (HelpAccessProcedures page : HelpPagesHTML.files)
+		{
+			if (page != null && !titles.contains(page.getTitle())) titles.addElement(page.getTitle());
+		}
+		list = new JList(titles);
+		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		list.setSelectedIndex(0);
+		list.addListSelectionListener(e -> stateChanged(null));
+		return new JScrollPane(list);
+	}
+
+	/**
+	 * The Search tab: the word, the SEARCH button, Global or Advanced (within the node selected in
+	 * the search tree), and the results. A selected result shows its body.
+	 */
+	private JSplitPane makeSearch()
+	{
+		tf = new JTextField(15);
+		tf.addActionListener(this);
+		button = new JButton("SEARCH");
+		button.addActionListener(this);
+		global = new JRadioButton("Global", true);
+		global.addActionListener(this);
+		advanced = new JRadioButton("Advanced");
+		advanced.addActionListener(this);
+		sTree = new JTree(top);
+		sTree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+
+		JPanel controls = new JPanel();
+		controls.add(tf);
+		controls.add(button);
+		controls.add(global);
+		controls.add(advanced);
+		JPanel query = new JPanel(new BorderLayout());
+		query.add(controls, BorderLayout.NORTH);
+		query.add(new JScrollPane(sTree), BorderLayout.CENTER);
+
+		resList = new JList(new DefaultListModel<String>());
+		resList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		resList.addListSelectionListener(e -> stateChanged(null));
+		searchPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT, query, new JScrollPane(resList));
+		return searchPanel;
 	}
 
 	/**
@@ -587,8 +640,8 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 			// Part 1 : The keywords to be searched
 			for (HelpAccessProcedures h2 : HelpPagesHTML.files)
 			{
-				// Every entry in files must have a non-null keyword list and body, or this loop
-				// and Part 3 throw.
+				// An entry never created (BottomEliminationFile) is skipped.
+				if (h2 == null) continue;
 				LinkedList<String> tmpList = h2.getKW();
 				String str = h2.getTitle();
 				if(!(tmpList.contains(sKW)||
@@ -601,6 +654,7 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 			// Part 2 : The Titles to be searched
 			for(HelpAccessProcedures h4 : HelpPagesHTML.files)
 			{
+				if (h4 == null) continue;
 				// Results are ordered keyword matches first, then title matches, then body
 				// matches. A page appears once, in the first tier that matched it.
 				String tBody = h4.getTitle().toLowerCase();
@@ -618,6 +672,8 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		
 			for(HelpAccessProcedures h5 : HelpPagesHTML.files)
 			{
+				// A page whose file could not be read has no body to search.
+				if (h5 == null || h5.getBody() == null) continue;
 				String tBody = h5.getBody().toLowerCase();
 			
 				String t = h5.getTitle();

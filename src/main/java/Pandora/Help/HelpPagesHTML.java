@@ -16,7 +16,7 @@ public class HelpPagesHTML {
     public static final LinkedList<HelpAccessProcedures> files = new LinkedList<>();
 
     //HTML reader
-    private static TextFileReader inputGuideReader = new TextFileReader("./src/Pandora/Help/InputGuide.html");
+    private static TextFileReader inputGuideReader = new TextFileReader("./src/main/resources/Pandora/Help/InputGuide.html");
     /**
      * Static initialisers run in textual order when the class loads, so every reader below opens
      * its file before any constructor call. A path that cannot be opened leaves the body null
@@ -25,73 +25,74 @@ public class HelpPagesHTML {
     public static final String InputGuideBody = inputGuideReader.show();
 
     //Rules HTML
-    private static TextFileReader andEliminationReader = new TextFileReader("./src/Pandora/Help/and_elimination.html");
+    private static TextFileReader andEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/and_elimination.html");
     /**
-     * The paths are relative to the process working directory, not to the class or the jar.
-     * Launching from another directory makes each body null.
+     * The paths are relative to the process working directory, not to the class or the jar: they
+     * name the shipped pages from the project folder. Launching from another directory makes each
+     * body null.
      */
     private static final String AndEliminationBody = andEliminationReader.show();
     /**
      * Each reader is kept only so that show() can be called once. The body String is what the page
      * objects use.
      */
-    private static TextFileReader andIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/and_introduction.html");
+    private static TextFileReader andIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/and_introduction.html");
     private static final String AndIntroductionBody = andIntroductionReader.show();
-    private static TextFileReader arrowEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/arrow_elimination.html");
+    private static TextFileReader arrowEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/arrow_elimination.html");
     private static final String ArrowEliminationBody = arrowEliminationReader.show();
-    private static TextFileReader arrowIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/arrow_introduction.html");
+    private static TextFileReader arrowIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/arrow_introduction.html");
     private static final String ArrowIntroductionBody = arrowIntroductionReader.show();
-    private static TextFileReader bottomEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/bottom_elimination.html");
+    private static TextFileReader bottomEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/bottom_elimination.html");
     private static final String FalsityEliminationBody = bottomEliminationReader.show();
-    private static TextFileReader EqualitySubstitutionReader = new TextFileReader("./src/Pandora/Help/help/Rules/equality_substitution.html");
+    private static TextFileReader EqualitySubstitutionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/equality_substitution.html");
     private static final String EqualitySubstitutionBody = EqualitySubstitutionReader.show();
-    private static TextFileReader ExistsEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/exists_elimination.html");
+    private static TextFileReader ExistsEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/exists_elimination.html");
     private static final String ExistsEliminationBody = ExistsEliminationReader.show();
-    private static TextFileReader ExistsIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/exists_introduction.html");
+    private static TextFileReader ExistsIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/exists_introduction.html");
     private static final String ExistsIntroductionBody = ExistsIntroductionReader.show();
-    private static TextFileReader FalsityIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/not_elimination.html");
+    private static TextFileReader FalsityIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/bottom_introduction.html");
     private static final String FalsityIntroductionBody = FalsityIntroductionReader.show();
-    private static TextFileReader ForallArrowEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/for_all_arrow_elimination.html");
+    private static TextFileReader ForallArrowEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/for_all_arrow_elimination.html");
     private static final String ForallArrowEliminationBody = ForallArrowEliminationReader.show();
-    private static TextFileReader ForallArrowIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/for_all_arrow_introduction.html");
+    private static TextFileReader ForallArrowIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/for_all_arrow_introduction.html");
     private static final String ForallArrowIntroductionBody = ForallArrowIntroductionReader.show();
-    private static TextFileReader ForallEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/for_all_elimination.html");
+    private static TextFileReader ForallEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/for_all_elimination.html");
     private static final String ForallEliminationBody = ForallEliminationReader.show();
-    private static TextFileReader ForallIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/for_all_introduction.html");
+    private static TextFileReader ForallIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/for_all_introduction.html");
     private static final String ForallIntroductionBody = ForallIntroductionReader.show();
-    private static TextFileReader ForallTickReader = new TextFileReader("");
+    private static TextFileReader ForallTickReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/for_all_tick.html");
     private static final String ForallTickBody = ForallTickReader.show();
-    private static TextFileReader IffEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/iff_elimination.html");
+    private static TextFileReader IffEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/iff_elimination.html");
     private static final String IffEliminationBody = IffEliminationReader.show();
-    private static TextFileReader IffIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/iff_introduction.html");
+    private static TextFileReader IffIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/iff_introduction.html");
     private static final String IffIntroductionBody = IffIntroductionReader.show();
-    private static TextFileReader IffEliminationDerivedReader = new TextFileReader("./src/Pandora/Help/help/Rules/iff_elimination_(derived).html");
+    private static TextFileReader IffEliminationDerivedReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/iff_elimination_derived.html");
     private static final String IffEliminationDerivedBody = IffEliminationDerivedReader.show();
-    private static TextFileReader IffIntroductionDerivedReader = new TextFileReader("./src/Pandora/Help/help/Rules/iff_introduction_(derived).html");
+    private static TextFileReader IffIntroductionDerivedReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/iff_introduction_derived.html");
     private static final String IffIntroductionDerivedBody = IffIntroductionDerivedReader.show();
-    private static TextFileReader EMReader = new TextFileReader("./src/Pandora/Help/help/Rules/law_of_excluded_middle.html");
+    private static TextFileReader EMReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/law_of_excluded_middle.html");
     private static final String EMBody = EMReader.show();
-    private static TextFileReader LemmaReader = new TextFileReader("./src/Pandora/Help/help/Rules/lemma.html");
+    private static TextFileReader LemmaReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/lemma.html");
     private static final String LemmaBody = LemmaReader.show();
-    private static TextFileReader NotEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/not_elimination.html");
+    private static TextFileReader NotEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/not_elimination.html");
     private static final String NotEliminationBody = NotEliminationReader.show();
-    private static TextFileReader NotIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/not_introduction.html");
+    private static TextFileReader NotIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/not_introduction.html");
     private static final String NotIntroductionBody = NotIntroductionReader.show();
-    private static TextFileReader NotNotReader = new TextFileReader("./src/Pandora/Help/help/Rules/not_not_elimination.html");
+    private static TextFileReader NotNotReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/not_not_elimination.html");
     private static final String NotNotBody = NotNotReader.show();
-    private static TextFileReader OrEliminationReader = new TextFileReader("./src/Pandora/Help/help/Rules/or_elimination.html");
+    private static TextFileReader OrEliminationReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/or_elimination.html");
     private static final String OrEliminationBody = OrEliminationReader.show();
-    private static TextFileReader OrIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/or_introduction.html");
+    private static TextFileReader OrIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/or_introduction.html");
     private static final String OrIntroductionBody = OrIntroductionReader.show();
-    private static TextFileReader PCReader = new TextFileReader("./src/Pandora/Help/help/Rules/proof_by_contradiction_(pc).html");
+    private static TextFileReader PCReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/proof_by_contradiction_(pc).html");
     private static final String PCBody = PCReader.show();
-    private static TextFileReader reflexivityReader = new TextFileReader("./src/Pandora/Help/help/Rules/reflex_(x=x).html");
+    private static TextFileReader reflexivityReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/reflex_(x=x).html");
     private static final String ReflexivityBody = reflexivityReader.show();
-    private static TextFileReader tickReader = new TextFileReader("./src/Pandora/Help/help/Rules/tick.html");
+    private static TextFileReader tickReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/tick.html");
     private static final String TickBody = tickReader.show();
-    private static TextFileReader topIntroductionReader = new TextFileReader("./src/Pandora/Help/help/Rules/top_introduction.html");
+    private static TextFileReader topIntroductionReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/top_introduction.html");
     private static final String TopIntroductionBody = topIntroductionReader.show();
-    private static TextFileReader TMReader = new TextFileReader("./src/Pandora/Help/help/Rules/trust_me.html");
+    private static TextFileReader TMReader = new TextFileReader("./src/main/resources/Pandora/Help/help/Rules/trust_me.html");
     private static final String TMBody = TMReader.show();
 
 
