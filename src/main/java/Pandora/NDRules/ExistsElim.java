@@ -33,12 +33,9 @@ public class ExistsElim extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula r = firstLine.getFormula();
-		if (isForwards) {
-			r = getNewFormula("", "Enter the formula R that follows from the Exists formula");
-			if (r == null)
-				return;
-		}
+		Formula r = typedOrGoal("Enter the formula R that follows from the Exists formula");
+		if (r == null)
+			return;
 		ProofLine some = chosen.get(0);
 		SimpleTerm sk = newSkolem();
 		ProofLine goal = goalLine(r);
@@ -46,10 +43,7 @@ public class ExistsElim extends NDRule {
 				newLine(instantiate((Exists) some.getFormula(), sk), Types.Assume), emptyLine(), goal);
 		box.getMainSignature().getSkolems().add(sk);
 		insert(box);
-		if (isForwards)
-			insert(newLine(r, Types.ExistsElim, some, goal));
-		else
-			close(Types.ExistsElim, some, goal);
+		conclude(r, Types.ExistsElim, some, goal);
 		commit();
 	}
 }

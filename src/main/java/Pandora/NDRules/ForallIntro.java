@@ -33,23 +33,17 @@ public class ForallIntro extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula f = firstLine.getFormula();
-		if (isForwards) {
-			f = getNewFormula("", "Enter the For All formula to derive (For example \u2200x[P(x)])");
-			if (f == null)
-				return;
-			if (!(f instanceof Forall))
-				refuse("The formula derived by For All Introduction must be a For All formula (For example \u2200x[P(x)])");
-		}
+		Formula f = typedOrGoal("Enter the For All formula to derive (For example \u2200x[P(x)])");
+		if (f == null)
+			return;
+		if (!(f instanceof Forall))
+			refuse("The formula derived by For All Introduction must be a For All formula (For example \u2200x[P(x)])");
 		SimpleTerm sk = newSkolem();
 		ProofLine goal = goalLine(instantiate((Forall) f, sk));
 		ProofBox box = subProof(newLine(new Atom(sk.getName()), Types.Skolem), emptyLine(), goal);
 		box.getMainSignature().getSkolems().add(sk);
 		insert(box);
-		if (isForwards)
-			insert(newLine(f, Types.ForallIntro, goal));
-		else
-			close(Types.ForallIntro, goal);
+		conclude(f, Types.ForallIntro, goal);
 		commit();
 	}
 }

@@ -33,23 +33,17 @@ public class IffIntroDerived extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula f = firstLine.getFormula();
-		if (isForwards) {
-			f = getNewFormula("", "Enter the formula P \u2194 Q to derive");
-			if (f == null)
-				return;
-			if (!(f instanceof Iff))
-				refuse(ErrorMessages.iff);
-		}
+		Formula f = typedOrGoal("Enter the formula P \u2194 Q to derive");
+		if (f == null)
+			return;
+		if (!(f instanceof Iff))
+			refuse(ErrorMessages.iff);
 		ProofLine there = goalLine(f.getRight());
 		ProofLine back = goalLine(f.getLeft());
 		ProofBox left = subProof(newLine(f.getLeft(), Types.Assume), emptyLine(), there);
 		besides(left, newLine(f.getRight(), Types.Assume), emptyLine(), back);
 		insert(left);
-		if (isForwards)
-			insert(newLine(f, symbol, there, back));
-		else
-			close(symbol, there, back);
+		conclude(f, symbol, there, back);
 		commit();
 	}
 }

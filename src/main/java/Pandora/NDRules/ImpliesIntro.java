@@ -31,21 +31,15 @@ public class ImpliesIntro extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula f = firstLine.getFormula();
-		if (isForwards) {
-			f = getNewFormula("", "Enter the implication P \u2192 Q to derive");
-			if (f == null)
-				return;
-			if (!(f instanceof Implies))
-				refuse("The formula derived by Implies Introduction must be an implication (For example P \u2192 Q)");
-		}
+		Formula f = typedOrGoal("Enter the implication P \u2192 Q to derive");
+		if (f == null)
+			return;
+		if (!(f instanceof Implies))
+			refuse("The formula derived by Implies Introduction must be an implication (For example P \u2192 Q)");
 		ProofLine ass = newLine(f.getLeft(), Types.Assume);
 		ProofLine goal = goalLine(f.getRight());
 		insert(subProof(ass, emptyLine(), goal));
-		if (isForwards)
-			insert(newLine(f, Types.ImpliesIntro, ass, goal));
-		else
-			close(Types.ImpliesIntro, ass, goal);
+		conclude(f, Types.ImpliesIntro, ass, goal);
 		commit();
 	}
 }

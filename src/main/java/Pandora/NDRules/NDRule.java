@@ -228,6 +228,22 @@ public abstract class NDRule {
 			proof.addItem(proof.getIndex(firstLine), item);
 	}
 
+	/**
+	 * Forwards, asks the user for the formula to derive; backwards, the goal's formula.
+	 * @return the formula, or null when cancelled
+	 */
+	protected Formula typedOrGoal(String message) throws Exception {
+		return isForwards ? getNewFormula("", message) : firstLine.getFormula();
+	}
+
+	/** Forwards, inserts the formula derived by the rule; backwards, justifies the goal by it. */
+	protected void conclude(Formula f, String symbol, ProofLine... cited) {
+		if (isForwards)
+			insert(newLine(f, symbol, cited));
+		else
+			close(symbol, cited);
+	}
+
 	/** Justifies the goal (the first line) by the rule and the lines given. */
 	protected void close(String symbol, ProofLine... cited) {
 		firstLine.setJustification(new Justification(symbol, lines(cited)));

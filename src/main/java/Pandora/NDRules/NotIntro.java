@@ -31,21 +31,15 @@ public class NotIntro extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula f = firstLine.getFormula();
-		if (isForwards) {
-			f = getNewFormula("", "Enter the negation \u00acP to derive");
-			if (f == null)
-				return;
-			if (!(f instanceof Not))
-				refuse("The formula derived by Not Introduction must be a negation (For example \u00acP)");
-		}
+		Formula f = typedOrGoal("Enter the negation \u00acP to derive");
+		if (f == null)
+			return;
+		if (!(f instanceof Not))
+			refuse("The formula derived by Not Introduction must be a negation (For example \u00acP)");
 		ProofLine ass = newLine(((Not) f).getFormula(), Types.Assume);
 		ProofLine bottom = goalLine(new False());
 		insert(subProof(ass, emptyLine(), bottom));
-		if (isForwards)
-			insert(newLine(f, Types.NotIntro, ass, bottom));
-		else
-			close(Types.NotIntro, ass, bottom);
+		conclude(f, Types.NotIntro, ass, bottom);
 		commit();
 	}
 }

@@ -31,22 +31,16 @@ public class OrElim extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula r = firstLine.getFormula();
-		if (isForwards) {
-			r = getNewFormula("", "Enter the formula R that follows from each side of the disjunction");
-			if (r == null)
-				return;
-		}
+		Formula r = typedOrGoal("Enter the formula R that follows from each side of the disjunction");
+		if (r == null)
+			return;
 		ProofLine or = chosen.get(0);
 		ProofLine goalLeft = goalLine(r);
 		ProofLine goalRight = goalLine(r);
 		ProofBox left = subProof(newLine(or.getFormula().getLeft(), Types.Assume), emptyLine(), goalLeft);
 		besides(left, newLine(or.getFormula().getRight(), Types.Assume), emptyLine(), goalRight);
 		insert(left);
-		if (isForwards)
-			insert(newLine(r, Types.OrElim, or, goalLeft, goalRight));
-		else
-			close(Types.OrElim, or, goalLeft, goalRight);
+		conclude(r, Types.OrElim, or, goalLeft, goalRight);
 		commit();
 	}
 }

@@ -29,19 +29,13 @@ public class PC extends NDRule {
 	}
 
 	public void apply() throws Exception {
-		Formula f = firstLine.getFormula();
-		if (isForwards) {
-			f = getNewFormula("", "Enter the formula P to prove by contradiction");
-			if (f == null)
-				return;
-		}
+		Formula f = typedOrGoal("Enter the formula P to prove by contradiction");
+		if (f == null)
+			return;
 		ProofLine ass = newLine(new Not(f), Types.Assume);
 		ProofLine bottom = goalLine(new False());
 		insert(subProof(ass, emptyLine(), bottom));
-		if (isForwards)
-			insert(newLine(f, Types.PC, ass, bottom));
-		else
-			close(Types.PC, ass, bottom);
+		conclude(f, Types.PC, ass, bottom);
 		commit();
 	}
 }
