@@ -867,7 +867,7 @@ FocusListener{
 		boxScroll.getVerticalScrollBar().setUnitIncrement(10);
 		boxScroll.getHorizontalScrollBar().setUnitIncrement(10);
 		proofArea.add(boxScroll);
-		
+		proofArea.revalidate();
 		
 		
 		
