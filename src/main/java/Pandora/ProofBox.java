@@ -5,7 +5,6 @@ import Pandora.xGui.Colour;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.FlowLayout;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.LinkedList;
@@ -138,9 +137,13 @@ public class ProofBox implements ProofItem {
 							: BorderFactory.createLineBorder(c, 2)));
 		}
 		if (nextBox != null) {
-			JPanel row = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
+			JPanel row = new JPanel();
+			row.setLayout(new BoxLayout(row, BoxLayout.X_AXIS));
+			JPanel next = nextBox.display();
+			panel.setAlignmentY(JPanel.TOP_ALIGNMENT);
+			next.setAlignmentY(JPanel.TOP_ALIGNMENT);
 			row.add(panel);
-			row.add(nextBox.display());
+			row.add(next);
 			panel = row;
 		}
 		panel.setMaximumSize(panel.getPreferredSize());
