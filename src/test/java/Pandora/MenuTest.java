@@ -54,6 +54,19 @@ class MenuTest extends WindowTest {
 	}
 
 	@Test
+	void helpOpensFromTheMenu() {
+		d = new Driver("p", "p");
+		d.menu("Pandora Help");
+		boolean shown = false;
+		for (java.awt.Frame f : java.awt.Frame.getFrames())
+			if (f instanceof Pandora.Help.Help && f.isVisible()) {
+				shown = true;
+				f.dispose();
+			}
+		assertTrue(shown);
+	}
+
+	@Test
 	void aNonIntegerArityIsRefused() {
 		d = new Driver("p", "q").start();
 		d.menu("Add Predicate");
