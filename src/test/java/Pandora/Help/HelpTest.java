@@ -61,8 +61,10 @@ class HelpTest {
 	}
 
 	@Test
-	void everyPageBodyReadsAndTheIndexShowsIt() {
+	void everyPageBodyReadsAndTheIndexShowsIt() throws Exception {
 		help = new Help();
+		pageAfter(null);
+		Thread.sleep(300);
 		for (HelpAccessProcedures page : HelpPagesHTML.files)
 			if (page != null)
 				assertNotNull(page.getBody(), page.getTitle());
@@ -73,8 +75,10 @@ class HelpTest {
 	}
 
 	@Test
-	void aGlobalSearchListsThePagesOfAWord() {
+	void aGlobalSearchListsThePagesOfAWord() throws Exception {
 		help = new Help();
+		pageAfter(null);
+		Thread.sleep(300);
 		help.index.setSelectedIndex(2);
 		help.tf.setText("conjunction");
 		help.button.doClick();
