@@ -209,19 +209,6 @@ public class ProofBox implements ProofItem {
 		return true;
 	}
 
-	/** Whether line stands in this box or in a box inside it. */
-	boolean contains(ProofLine line) {
-		for (ProofItem item : items) {
-			if (item == line)
-				return true;
-			if (item instanceof ProofBox)
-				for (ProofBox b = (ProofBox) item; b != null; b = b.nextBox)
-					if (b.contains(line))
-						return true;
-		}
-		return false;
-	}
-
 	/**
 	 * Whether line may be cited from first: it stands above first in first's box, or above the box
 	 * that holds first in a box around it.
