@@ -100,6 +100,14 @@ class PropositionalRulesTest extends WindowTest {
 		assertProved();
 	}
 
+	/** (p ↔ q) ↔ r, p ↔ q ⊢ r: ↔E2 forwards takes an iff side line clicked before the iff. */
+	@Test
+	void iffElimDerivedWithAnIffSideClickedFirst() {
+		d = new Driver("(p ↔ q) ↔ r\np ↔ q", "r").start();
+		d.apply(d.empty(0), "↔E2", d.line(2), d.line(1));
+		assertEquals("3 r ↔E2(1,2)", d.proof().split("\n")[2]);
+	}
+
 	/** p ↔ q, p ⊢ q: ↔E2 forwards, then backwards. */
 	@Test
 	void iffElimDerivedBothWays() {

@@ -31,7 +31,8 @@ public class IffElimDerived extends NDRule {
 	public void check() throws Exception {
 		iff = chosen.get(0);
 		side = isForwards ? chosen.get(1) : firstLine;
-		if (isForwards && !(iff.getFormula() instanceof Iff)) {
+		if (isForwards && (!(iff.getFormula() instanceof Iff) || other() == null)
+				&& chosen.get(1).getFormula() instanceof Iff) {
 			iff = chosen.get(1);
 			side = chosen.get(0);
 		}
