@@ -177,7 +177,7 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		list = new JList(titles);
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		list.setSelectedIndex(0);
-		list.addListSelectionListener(e -> stateChanged(null));
+		list.addListSelectionListener(e -> { if (list.getSelectedIndex() >= 0) stateChanged(null); });
 		return new JScrollPane(list);
 	}
 
@@ -209,7 +209,8 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 
 		resList = new JList(new DefaultListModel<String>());
 		resList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		resList.addListSelectionListener(e -> stateChanged(null));
+		// A new search's model clears the selection; the first result is selected after it.
+		resList.addListSelectionListener(e -> { if (resList.getSelectedIndex() >= 0) stateChanged(null); });
 		searchPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT, query, new JScrollPane(resList));
 		return searchPanel;
 	}

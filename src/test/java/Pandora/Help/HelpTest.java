@@ -89,5 +89,9 @@ class HelpTest {
 			titles.add(results.getElementAt(i));
 		assertTrue(titles.contains("And Introduction") && titles.contains("And Elimination"), titles.toString());
 		assertTrue(help.content.getText().contains("Basic Concepts page"));
+		help.tf.setText("contradiction");
+		help.button.doClick();
+		assertEquals("Proof By Contradiction", help.resList.getSelectedValue());
+		assertTrue(help.content.getText().contains("follows from the assumption"));
 	}
 }
