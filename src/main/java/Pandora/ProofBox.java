@@ -34,10 +34,10 @@ public class ProofBox implements ProofItem {
 	/** Counter for the next skolem constant skN; the main box's one is used. */
 	public int skolem = 1;
 
-	/** The main box of a proof: its own symbols are the window's signature. */
+	/** The main box of a proof: its own symbols are a copy of the window's signature. */
 	public ProofBox(ProofWindow window) {
 		this.window = window;
-		this.mainSignature = window.getSignature();
+		this.mainSignature = window.getSignature().clone();
 	}
 
 	/** A sub-proof of parent. */
@@ -85,7 +85,7 @@ public class ProofBox implements ProofItem {
 	/** The symbols in scope here: this box's and those of every box around it. */
 	public PanSignature getSignature() {
 		if (parent == null)
-			return mainSignature;
+			return mainSignature.clone();
 		PanSignature sig = parent.getSignature().clone();
 		sig.addToSignature(mainSignature.getPredicates());
 		sig.addConstsToSignature(mainSignature.getConstants());

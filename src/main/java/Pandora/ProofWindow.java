@@ -562,7 +562,7 @@ FocusListener{
 				sidebar.remove(addPredTB);
 				addPredTB = null;
 				
-				displayAllSignature();
+				showGlobalSignature();
 				sidebar.validate();
 			}
 			catch(NumberFormatException ex){
@@ -584,7 +584,7 @@ FocusListener{
 				sidebar.remove(addConstTB);
 				addConstTB = null;
 				
-				displayAllSignature();
+				showGlobalSignature();
 				sidebar.validate();
 			}
 			catch(NumberFormatException ex){
@@ -605,7 +605,7 @@ FocusListener{
 				mainProofBox.getMainSignature().addFunction(addFuncTBName.getText(), Integer.parseInt(addFuncTBArity.getText()));
 				sidebar.remove(addFuncTB);
 				addFuncTB = null;
-				displayAllSignature();
+				showGlobalSignature();
 				
 				sidebar.validate();
 			}
@@ -838,6 +838,7 @@ FocusListener{
 		mainProofBox.recalculateLineNum(1);
 		mainBoxDisplayer.add(mainProofBox.display());
 		mainBoxDisplayer.validate();
+		showGlobalSignature();
 		
 		// restore the scroll position once the new display is laid out
 		SwingUtilities.invokeLater(new Runnable(){
@@ -919,7 +920,10 @@ FocusListener{
 				String stringError = st.substring(21,st.length());
 				JOptionPane.showMessageDialog(view, stringError, "Error", JOptionPane.WARNING_MESSAGE);
 				e.printStackTrace();
-				inRule=false;
+				// a TrustMe rule waiting for Done goes on taking lines; the refused one is let go
+				inRule=!isDone;
+				if(inRule)
+					lastSelectedLine.deselectLine();
 			}
 			
 			if(inRule==false)

@@ -125,4 +125,31 @@ class ProofTest extends WindowTest {
 		d.press("Reset");
 		assertEquals(started, d.proof());
 	}
+
+	/** Checking another input on the input screen leaves the proof brought back by ↷ its own symbols. */
+	@Test
+	void solveProofModeKeepsTheProofsSignature() {
+		d = new Driver("a ∧ b", "b ∧ a").start();
+		d.press("↶");
+		d.window.given.setText("P(c)");
+		d.window.goal.setText("P(c)");
+		d.press("Check Proof");
+		d.press("↷");
+		assertTrue(d.window.pred.getText().contains("a of arity 0"));
+		assertFalse(d.window.pred.getText().contains("P of arity"));
+		answerInput("a");
+		d.apply(d.empty(0), "EM");
+		assertEquals("2 a ∨ ¬a EM", d.proof().split("\n")[1]);
+	}
+
+	@Test
+	void undoShowsTheProofsOwnSignature() {
+		d = new Driver("P(a)", "∀x[P(x)]").start();
+		d.press("Show Signature");
+		d.apply(d.line(2), "∀I");
+		d.click(d.line(3));
+		assertTrue(d.window.skolem.getText().contains("sk1"));
+		d.press("↶");
+		assertFalse(d.window.skolem.getText().contains("sk1"));
+	}
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import Pandora.Help.ErrorMessages;
 import Pandora.LogicParser.Formula.Unknown;
 
 import org.junit.jupiter.api.Test;
@@ -57,6 +58,19 @@ class TrustMeTest extends WindowTest {
 		assertEquals(before, d.proof());
 		assertTrue(d.window.undoList.isEmpty());
 		assertTrue(d.window.TMProofLines.isEmpty());
+	}
+
+	@Test
+	void aLineRefusedWhileWaitingLeavesTheRuleWaiting() {
+		d = new Driver("P(a)\nQ(a)", "P(a) ∧ Q(a)").start();
+		d.apply(d.line(3), "∧I");
+		d.apply(d.line(3), "TM√", d.line(4));
+		assertRefused(ErrorMessages.not_in_scope);
+		assertRunning(true);
+		d.click(d.line(1));
+		d.press("Done");
+		assertRunning(false);
+		assertEquals("3 P(a) TM√(1)", d.proof().split("\n")[2]);
 	}
 
 	@Test
