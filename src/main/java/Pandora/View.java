@@ -108,7 +108,7 @@ public class View extends JFrame implements ActionListener {
 			new Help();
 		} else if (label.equals("New Proof") && window == null) {
 			addProofWindow();
-		} else if (window == null) {
+		} else if (window == null && !label.equals("Open...")) {
 			return;
 		} else if (label.equals("Open...") || label.equals("Save...")) {
 			JFileChooser chooser = new JFileChooser();

@@ -2,12 +2,17 @@ package Pandora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,18 +44,32 @@ class MenuTest extends WindowTest {
 		}
 	}
 
+	/** Options > Add Predicate, with the name and arity typed. */
+	void addPredicate(String name, String arity) {
+		d.menu("Add Predicate");
+		d.window.addPredTBName.setText(name);
+		d.window.addPredTBArity.setText(arity);
+		d.press("Add");
+	}
+
 	@Test
 	void anAddedPredicateCanBeUsed() {
 		d = new Driver("P(a)", "q").start();
-		d.menu("Add Predicate");
-		d.window.addPredTBName.setText("R");
-		d.window.addPredTBArity.setText("1");
-		d.press("Add");
+		addPredicate("R", "1");
 		d.press("Show Signature");
 		assertTrue(d.window.pred.getText().contains("R of arity 1"));
 		answerInput("R(a)");
 		d.apply(d.empty(0), "Lemma");
 		assertEquals("1 P(a) given\n\n2 R(a) <goal>\n\n3 q <goal>\n", d.proof());
+	}
+
+	@Test
+	void aPredicateOfArityZeroIsAdded() {
+		d = new Driver("P(a)", "q").start();
+		addPredicate("Sunny", "0");
+		d.press("Show Signature");
+		assertTrue(d.window.pred.getText().contains("Sunny of arity 0"));
+		assertNull(d.window.addPredTB);
 	}
 
 	@Test
@@ -69,10 +88,7 @@ class MenuTest extends WindowTest {
 	@Test
 	void aNonIntegerArityIsRefused() {
 		d = new Driver("p", "q").start();
-		d.menu("Add Predicate");
-		d.window.addPredTBName.setText("R");
-		d.window.addPredTBArity.setText("two");
-		d.press("Add");
+		addPredicate("R", "two");
 		assertRefused("Arity must be an integer");
 		assertEquals(2, d.window.getSignature().getPredicates().size());
 		assertTrue(d.window.addPredTB.isShowing());
@@ -98,6 +114,29 @@ class MenuTest extends WindowTest {
 		answerOption(0);
 		d.apply(d.empty(0), "∧E", d.line(1));
 		assertEquals("1 p ∧ q given\n2 p ∧E(1)\n\n3 q <goal>\n\n4 p <goal>\n5 q ∧ p ∧I(3,4)\n", d.proof());
+		Files.delete(file.toPath());
+	}
+
+	@Test
+	void openWorksWithNoTabLeft() throws Exception {
+		File file = File.createTempFile("proof", ".pan");
+		d = new Driver("p ∧ q", "q ∧ p").start();
+		String started = d.proof();
+		d.window.saveProof(file.getPath());
+		d.menu("Close");
+		SwingUtilities.invokeLater(() -> d.menu("Open..."));
+		JFileChooser chooser = null;
+		for (int i = 0; i < 100 && chooser == null; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+		}
+		chooser.setSelectedFile(file);
+		SwingUtilities.invokeAndWait(chooser::approveSelection);
+		SwingUtilities.invokeAndWait(() -> {});
+		d.window = d.view.getProofWindow();
+		assertEquals(started, d.proof());
 		Files.delete(file.toPath());
 	}
 

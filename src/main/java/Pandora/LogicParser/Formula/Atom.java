@@ -136,7 +136,7 @@ public class Atom extends Formula {
         if (this instanceof Predicate) {
             Predicate thisPredicate = (Predicate) this;
             Vector<Term> terms = thisPredicate.getParams();
-            if (terms.get(0) != null) {
+            if (!terms.isEmpty() && terms.get(0) != null) {
                 Iterator<Term> iterator = thisPredicate.getParams().iterator();
                 while (iterator.hasNext()) {
                     Term term = iterator.next();
