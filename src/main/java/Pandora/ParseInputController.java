@@ -55,6 +55,12 @@ public class ParseInputController implements Serializable {
 				// readLine() strips line terminators, so the loop ends only at the end of the
 				// text.
 				while(line != null && !line.equals("\n")){
+					// Error text is dropped as in checkInput; a comment line parses to null and
+					// stays as a blank given.
+					int pos = line.indexOf(error);
+					if(pos != -1){
+						line = line.substring(0,pos);
+					}
 					Formula formt = new ParseController(line).parseLine();					
 					w.addLineToProof(formt, "given");
 					line = br.readLine();
@@ -63,6 +69,7 @@ public class ParseInputController implements Serializable {
 			} catch (Exception e) {
 				System.out.println("parse unsuccessful");
 				e.printStackTrace();
+				success = false;
 			}				
 		}
 		return success;
@@ -157,9 +164,10 @@ public class ParseInputController implements Serializable {
 		List<Function> fns = s.getFunctions();
 		List<Var> vrs = s.getVariables();
 		List<SimpleTerm> skolems = Collections.synchronizedList(new LinkedList<SimpleTerm>());
-		// Wraps the window's own lists, not copies. Whatever clashes() puts into them lands in the
-		// window signature even if the goal fails. Only skolems start empty.
-		PanSignature newSig = new PanSignature(pls, srs, fns, vrs, skolems);		
+		// Copies of the window's lists, so what clashes() puts into them reaches the window
+		// signature only if the goal passes. Only skolems start empty.
+		PanSignature newSig = new PanSignature(new LinkedList<Atom>(pls), new LinkedList<SimpleTerm>(srs),
+				new LinkedList<Function>(fns), new LinkedList<Var>(vrs), skolems);		
 		boolean current = true;
 		w.removeAllGoal();
 		try {

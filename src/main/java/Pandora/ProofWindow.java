@@ -610,7 +610,7 @@ FocusListener{
 				sidebar.validate();
 			}
 			catch(NumberFormatException ex){
-				ex.printStackTrace();
+				JOptionPane.showMessageDialog(view, "Arity must be an integer","Number Format Error", JOptionPane.WARNING_MESSAGE);
 			}
 			catch(Exception ex){
 				ex.printStackTrace();
@@ -682,7 +682,7 @@ FocusListener{
 			t.scheduleAtFixedRate(new TimerTask(){
 				
 				public void run() {
-					tempSource.setBackground(Colour.errorRed);
+					SwingUtilities.invokeLater(() -> b.setBackground(Colour.errorRed));
 				}
 				
 				
@@ -690,7 +690,7 @@ FocusListener{
 			t.scheduleAtFixedRate(new TimerTask(){
 				
 				public void run() {
-					tempSource.setBackground(Colour.defaultButtonBackground);
+					SwingUtilities.invokeLater(() -> b.setBackground(Colour.defaultButtonBackground));
 				}
 				
 				
@@ -701,8 +701,11 @@ FocusListener{
 			
 			@Override
 			public void run() {
-				tempSource.setBackground(Colour.defaultButtonBackground);
-				tempSource.setText(sourceText);
+				// b, not the shared field, so a later feedback on another button is not touched
+				SwingUtilities.invokeLater(() -> {
+					b.setBackground(Colour.defaultButtonBackground);
+					b.setText(sourceText);
+				});
 				t.cancel();
 			}
 			
@@ -713,9 +716,8 @@ FocusListener{
 	
 	
 	public void openProof(String fileName){
-		try{
-			FileInputStream f = new FileInputStream(fileName);
-			ObjectInputStream oif = new ObjectInputStream(f);
+		try(FileInputStream f = new FileInputStream(fileName);
+				ObjectInputStream oif = new ObjectInputStream(f)){
 			
 			inProof=oif.readBoolean();
 			given.setText(oif.readUTF());
@@ -755,8 +757,8 @@ FocusListener{
 	
 	public void saveProof(String fileName){
 		
-		try{
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName));
+		try(FileOutputStream f = new FileOutputStream(fileName);
+				ObjectOutputStream oos = new ObjectOutputStream(f)){
 			oos.writeBoolean(inProof);
 			oos.writeUTF(given.getText());
 			oos.writeUTF(goal.getText());
@@ -772,6 +774,7 @@ FocusListener{
 		catch(Exception e){
 			System.out.println(e);
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(view, "The proof could not be saved:\n" + e,"Save Error", JOptionPane.ERROR_MESSAGE);
 		}
 		
 		

@@ -1,6 +1,9 @@
 package Pandora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +15,7 @@ import java.nio.file.Files;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -64,12 +68,18 @@ class MenuTest extends WindowTest {
 	}
 
 	@Test
-	void aPredicateOfArityZeroIsAdded() {
+	void aPredicateOrFunctionOfArityZeroIsAdded() {
 		d = new Driver("P(a)", "q").start();
 		addPredicate("Sunny", "0");
 		d.press("Show Signature");
 		assertTrue(d.window.pred.getText().contains("Sunny of arity 0"));
 		assertNull(d.window.addPredTB);
+		d.menu("Add Function");
+		d.window.addFuncTBName.setText("zero");
+		d.window.addFuncTBArity.setText("0");
+		d.press("Add");
+		assertTrue(d.window.function.getText().contains("zero of arity 0"));
+		assertNull(d.window.addFuncTB);
 	}
 
 	@Test
@@ -118,6 +128,15 @@ class MenuTest extends WindowTest {
 	}
 
 	@Test
+	void aFailedSaveIsReported() throws Exception {
+		d = new Driver("p", "p").start();
+		File folder = Files.createTempDirectory("proofs").toFile();
+		d.window.saveProof(folder.getPath());
+		dialogs.verify(() -> JOptionPane.showMessageDialog(any(), startsWith("The proof could not be saved"), any(), anyInt()));
+		folder.delete();
+	}
+
+	@Test
 	void openWorksWithNoTabLeft() throws Exception {
 		File file = File.createTempFile("proof", ".pan");
 		d = new Driver("p ∧ q", "q ∧ p").start();
@@ -132,8 +151,11 @@ class MenuTest extends WindowTest {
 				if (w instanceof JDialog && w.isShowing())
 					chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
 		}
-		chooser.setSelectedFile(file);
-		SwingUtilities.invokeAndWait(chooser::approveSelection);
+		JFileChooser shown = chooser;
+		SwingUtilities.invokeAndWait(() -> {
+			shown.setSelectedFile(file);
+			shown.approveSelection();
+		});
 		SwingUtilities.invokeAndWait(() -> {});
 		d.window = d.view.getProofWindow();
 		assertEquals(started, d.proof());

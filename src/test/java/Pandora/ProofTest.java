@@ -27,6 +27,19 @@ class ProofTest extends WindowTest {
 		assertEquals("P(a, b)✘Predicate P/2 clashes with previously declared predicate P/1", d.window.goal.getText());
 	}
 
+	/** Start Proof refused within two seconds of Check Proof: each button gets its own label back. */
+	@Test
+	void eachFeedbackButtonGetsItsOwnLabelBack() throws Exception {
+		d = new Driver("p", "p");
+		d.press("Check Proof");
+		d.window.goal.setText("p ∧");
+		d.press("Start Proof");
+		Thread.sleep(2500);
+		javax.swing.SwingUtilities.invokeAndWait(() -> {});
+		d.button("Check Proof");
+		d.button("Start Proof");
+	}
+
 	@Test
 	void startProofNumbersTheGivensAndShowsTheGoal() {
 		d = new Driver("p ∧ q\n// a comment\nr", "q ∧ p").start();

@@ -166,6 +166,21 @@ class QuantifierRulesTest extends WindowTest {
 		assertProved();
 	}
 
+	/** Closing ∀→E's Input Required dialog, each way, adds nothing. */
+	@Test
+	void closingForallArrowElimsDialogAddsNothing() {
+		d = new Driver("∀x[∀y[P(x) → Q(y)]]\nP(a)", "Q(a)").start();
+		String before = d.proof();
+		answerOption(javax.swing.JOptionPane.CLOSED_OPTION);
+		d.apply(d.empty(0), "∀→E", d.line(1), d.line(2));
+		assertEquals(before, d.proof());
+		d = new Driver("∀x[∀y[P(x) → Q(y)]]", "Q(b)").start();
+		before = d.proof();
+		answerOption(javax.swing.JOptionPane.CLOSED_OPTION);
+		d.apply(d.line(2), "∀→E", d.line(1));
+		assertEquals(before, d.proof());
+	}
+
 	@Test
 	void wrongLinesAreRefusedAndChangeNothing() {
 		d = new Driver("p\nP(a)", "q").start();

@@ -48,7 +48,7 @@ class TestHarness {
 				// "error".
 				if (results == null) {
 					results = "<span style=\"text-decoration: underline; color: #c00;\">"
-							+ strLine + "<\\span>" + " error";
+							+ strLine + "</span>" + " error";
 					System.out.println(results);
 				} else {
 					System.out.println(results);
@@ -57,7 +57,7 @@ class TestHarness {
 			// Close the input stream
 			br.close();
 		} catch (Exception e) {
-
+			System.err.println(e);
 		} // end catch
 	}
 }

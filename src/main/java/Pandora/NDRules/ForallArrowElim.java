@@ -116,11 +116,11 @@ public class ForallArrowElim extends NDRule {
 	@Override
 	public void check() throws Exception {
 
-		// check the lines are correctly ordered
-		correctLines();
-
 		// Until every required line is selected, check returns without validating anything.
 		if (haveAll()) {
+			// check the lines are correctly ordered
+			correctLines();
+
 			Formula Forall = forallLine.getFormula();
 			if (Forall instanceof Forall) {
 			} else {
@@ -288,7 +288,7 @@ public class ForallArrowElim extends NDRule {
 						+ this.show(difference)
 						+ "\nIf you wish to go ahead choose continue and you will be prompted for the values of these variables.";
 			}
-			// Option 0 is OK and option 1 is Cancel; Cancel abandons the rule.
+			// Option 0 is OK; Cancel, or closing the dialog, abandons the rule.
 			int n = JOptionPane.showOptionDialog(window.view, message,
 					"Input Required", JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
@@ -320,7 +320,7 @@ public class ForallArrowElim extends NDRule {
 					throw e;
 				}
 
-			} else if (n == 1) {
+			} else {
 				success = false;
 			}
 		}
@@ -531,7 +531,7 @@ public class ForallArrowElim extends NDRule {
 					throw e;
 				}
 
-			} else if (n == 1) {
+			} else {
 				success = false;
 			}
 		}
@@ -814,6 +814,8 @@ public class ForallArrowElim extends NDRule {
 						v = (Var)this.errorWindow(
 								"Nested Variable: " + v.display()
 										, input, message, f, 2);
+						// the retried name was checked in full, or the user cancelled
+						return v;
 					}
 					check = v.clashes(sig);
 					// if there was a clash in the renaming scheme

@@ -176,7 +176,7 @@ public class Function extends Term {
         Iterator<Term> iterator = params.iterator();
 
         // Parameters are checked in order and the first error is returned.
-        if (params.get(0) != null) {
+        if (!params.isEmpty() && params.get(0) != null) {
             while (iterator.hasNext()) {
                 String paramError = iterator.next().clashes(sig);
                 if (paramError.contains("✘"))
