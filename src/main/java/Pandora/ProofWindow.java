@@ -745,8 +745,6 @@ FocusListener{
 				
 			}
 			
-			
-			oif.close();
 		}
 		catch(Exception e){
 			System.out.println("read error");
@@ -768,8 +766,6 @@ FocusListener{
 				oos.writeObject(undoList);
 				oos.writeObject(redoList);
 			}
-			
-			oos.close();
 		}
 		catch(Exception e){
 			System.out.println(e);
