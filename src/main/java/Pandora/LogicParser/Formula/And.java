@@ -218,9 +218,9 @@ public class And extends Formula {
     /**
      * This method will return an identical formula that the method is called on
      */
-    public Formula s() {
-        Formula left = this.left.s();
-        Formula right = this.right.s();
+    public Formula copy() {
+        Formula left = this.left.copy();
+        Formula right = this.right.copy();
 
         return new And(left,right);
     }

@@ -255,7 +255,7 @@ public class Atom extends Formula {
      * This method will return an identical formula that the method is called on
      */
     @Override
-    public Formula s() {
+    public Formula copy() {
         return new Atom(name);
     }
 

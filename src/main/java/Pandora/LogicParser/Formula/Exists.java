@@ -104,8 +104,8 @@ public class Exists extends Quantifier {
      * This method will return an identical formula that the method is called on
      */
     @Override
-    public Formula s() {
-        Formula newFormula = formula.s();
+    public Formula copy() {
+        Formula newFormula = formula.copy();
         // The same Var instance is reused; only the body is rebuilt.
         return new Exists(this.var, newFormula);
     }

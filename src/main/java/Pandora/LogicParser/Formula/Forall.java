@@ -99,8 +99,8 @@ public class Forall extends Quantifier {
     /**
      * This method will return an identical formula that the method is called on
      */
-    public Formula s() {
-        Formula newFormula = formula.s();
+    public Formula copy() {
+        Formula newFormula = formula.copy();
         // The Var instance is reused; only the body is rebuilt.
         return new Forall(this.var, newFormula);
     }

@@ -95,7 +95,7 @@ public abstract class Formula implements Serializable {
      */
     public abstract List<Term> getTerms();
     public abstract Formula regenerate();
-    public abstract Formula s();
+    public abstract Formula copy();
 
 
 

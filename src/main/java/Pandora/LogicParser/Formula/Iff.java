@@ -217,9 +217,9 @@ public class Iff extends Formula {
     /**
      * This method will return an identical formula that the method is called on
      */
-    public Formula s() {
-        Formula left = this.left.s();
-        Formula right = this.right.s();
+    public Formula copy() {
+        Formula left = this.left.copy();
+        Formula right = this.right.copy();
 
         return new Iff(left,right);
     }

@@ -172,10 +172,10 @@ public class Implies extends Formula
 	}
 	
 	@Override
-	public Formula s() {
+	public Formula copy() {
 		Formula left, right;
-		left = this.left.s();
-		right = this.right.s();
+		left = this.left.copy();
+		right = this.right.copy();
 		
 		
 		return new Implies(left, right);

@@ -95,8 +95,8 @@ public class Not extends Formula {
 	}
 
 	@Override
-	public Formula s() {
-		Formula form = f.s();
+	public Formula copy() {
+		Formula form = f.copy();
 		return new Not(form);
 	}
 

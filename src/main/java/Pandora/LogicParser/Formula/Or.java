@@ -168,10 +168,10 @@ public class Or extends Formula {
 	}
 
 	@Override
-	public Formula s() {
+	public Formula copy() {
 		Formula left, right;
-		left = this.left.s();
-		right = this.right.s();
+		left = this.left.copy();
+		right = this.right.copy();
 		
 		
 		return new Or(left, right);

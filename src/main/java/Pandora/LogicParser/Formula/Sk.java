@@ -23,7 +23,7 @@ public class Sk extends Atom {
 	}
 
 	@Override
-	public Formula s() {
+	public Formula copy() {
 		return new Sk(getName());
 	}
 

@@ -29,7 +29,7 @@ public class Unknown extends Formula {
 
 	@Override
 	public Formula subAll(Term tm, Term tm2) {
-		// Substitution returns this same instance, while s() and regenerate() build new ones.
+		// Substitution returns this same instance, while copy() and regenerate() build new ones.
 		return this;
 	}
 
@@ -40,7 +40,7 @@ public class Unknown extends Formula {
 	}
 
 	@Override
-	public Formula s() {
+	public Formula copy() {
 		return new Unknown(name);
 	}
 

@@ -18,7 +18,7 @@ public class GreaterThan extends BExp {
      * Returns a new node that shares the same operand terms. subAll substitutes into both sides
      * before rebuilding them.
      */
-    public Formula s(){
+    public Formula copy(){
         return new GreaterThan(left,right);
     }
 

@@ -18,7 +18,7 @@ public class LessThan extends BExp {
      * Returns a new node that shares the same operand terms. subAll substitutes into both sides
      * before rebuilding.
      */
-    public Formula s(){
+    public Formula copy(){
         return new LessThan(left,right);
     }
 

@@ -31,7 +31,7 @@ public class NotEqual extends BExp {
         return notEquals.display();
     }
 
-    public Formula s(){
+    public Formula copy(){
         return new NotEqual(left,right);
     }
 
