@@ -70,7 +70,7 @@ public class Equals extends Predicate {
             Equals newEquals = (Equals) formula;
 
             if(subTerm != null)
-                correctSub = check2(subTerm,withTerm,newEquals);
+                correctSub = checkTermSub(subTerm,withTerm,newEquals);
             else
                 correctSub = subVar(newEquals);
         }
@@ -78,7 +78,7 @@ public class Equals extends Predicate {
         return correctSub;
     }
 
-    public boolean check2(Term subTerm, Term withTerm, Equals newEquals) {
+    public boolean checkTermSub(Term subTerm, Term withTerm, Equals newEquals) {
         Iterator<Term> originalParams= this.getParams().iterator();
         Iterator<Term> newParams= newEquals.getParams().iterator();
 

@@ -31,9 +31,9 @@ public abstract class Formula implements Serializable {
      * none does.
      */
     public Term map(Term A, List<Tuple> tuples) {
-        for (Tuple lemma : tuples) {
-            if (A.equals(lemma.getFirst()))
-                return lemma.getSecond();
+        for (Tuple tuple : tuples) {
+            if (A.equals(tuple.getFirst()))
+                return tuple.getSecond();
 
         }
 

@@ -48,22 +48,20 @@ public class Predicate extends Atom
 	@Override
 	public String display()
 	{
-		String Stringun = name;
+		String output = name;
 		// Each parameter is followed by a comma, and the last comma is replaced by ")": P(a,b).
 		// Arity 0 shows only the name.
 		if(arity != 0)
 		{
-			Stringun += "(";
+			output += "(";
 			for(Term t: params)
 			{
-				Stringun += t.display() + ",";
+				output += t.display() + ",";
 			}
-			String end = "";
 
-			end += Stringun.charAt(Stringun.length()-1);
-			Stringun = Stringun.substring(0, Stringun.length()-1) + ")";
+			output = output.substring(0, output.length()-1) + ")";
 		}
-		return Stringun;
+		return output;
 	}
 
 	@Override
@@ -101,7 +99,7 @@ public class Predicate extends Atom
 				// substitution.
 				if(tm != null)
 				{
-					res1 = check2(tm, tm2, pr);
+					res1 = checkTermSub(tm, tm2, pr);
 				}
 				else
 				{
@@ -120,7 +118,7 @@ public class Predicate extends Atom
 	 * Each position must be identical, or equal once tm is replaced by tm2 on this side. P(a,b)
 	 * against P(c,b) with tm=a, tm2=c gives true. Iteration stops at the shorter list.
 	 */
-	public boolean check2(Term tm, Term tm2, Predicate pr)
+	public boolean checkTermSub(Term tm, Term tm2, Predicate pr)
 	{
 		Iterator<Term> it1 = this.params.iterator();
 		Iterator<Term> it2 = pr.getParams().iterator();
