@@ -91,34 +91,30 @@ public class Atom extends Formula {
     public String clashes(PanSignature sig) {
         String error = "";
 
-        List predicates = sig.getPredicates();
-        List constants = sig.getConstants();
-        List functions = sig.getFunctions();
-        List variables = sig.getVariables();
+        List<Atom> predicates = sig.getPredicates();
+        List<SimpleTerm> constants = sig.getConstants();
+        List<Function> functions = sig.getFunctions();
+        List<Var> variables = sig.getVariables();
 
 
         // The signature lists are searched in the order predicates, constants, functions,
         // variables, and the first clash found is the one reported.
-        for (Object o : predicates) {
-            Atom check = (Atom) o;
+        for (Atom check : predicates) {
             if (this.clashes(check))
                 return "✘Predicate " + name + "/" + this.getArity() + " clashes with previously declared predicate " + check.getName() + "/" + check.getArity();
         }
 
-        for (Object o : constants) {
-            SimpleTerm check = (SimpleTerm) o;
+        for (SimpleTerm check : constants) {
             if (this.clashes(check))
                 return "✘Predicate " + name + "/" + this.getArity() + " clashes with previously declared constant " + check.getName();
         }
 
-        for (Object o : functions) {
-            Function check = (Function) o;
+        for (Function check : functions) {
             if (this.clashes(check))
                 return "✘Predicate " + name + "/" + this.getArity() + " clashes with previously declared function " + check.getName() + "/" + check.getArity();
         }
 
-        for (Object o : variables) {
-            Var check = (Var) o;
+        for (Var check : variables) {
             if (this.clashes(check))
                 return "✘Predicate " + name + "/" + this.getArity() + " clashes with previously declared variable " + check.getName();
         }

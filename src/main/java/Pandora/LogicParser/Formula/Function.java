@@ -135,9 +135,9 @@ public class Function extends Term {
     public String clashes(PanSignature sig) {
 
         List<Atom> predicates = sig.getPredicates();
-        List constants = sig.getConstants();
+        List<SimpleTerm> constants = sig.getConstants();
         List<Function> functions = sig.getFunctions();
-        List variables = sig.getVariables();
+        List<Var> variables = sig.getVariables();
 
         String error = "";
 
@@ -151,13 +151,13 @@ public class Function extends Term {
 
             }
 
-            for (SimpleTerm check : (List<SimpleTerm>) constants) {
+            for (SimpleTerm check : constants) {
                 if (this.clashes(check))
                     return "✘Function " + name + "/" + this.getArity() + " clashes with previously declared constant " + check.getName();
 
             }
 
-            for (Var check : (List<Var>) variables) {
+            for (Var check : variables) {
                 if (this.clashes(check))
                     return "✘Function " + name + "/" + this.getArity() + " clashes with previously declared variable " + check.getName();
             }

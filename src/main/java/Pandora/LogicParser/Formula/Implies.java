@@ -144,9 +144,7 @@ public class Implies extends Formula
 			return left;
 		else
 		{
-			String right;
-			right = this.right.clashes(pansig);
-			return right;
+			return this.right.clashes(pansig);
 		}
 	}
 	

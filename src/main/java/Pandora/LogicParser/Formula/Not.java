@@ -60,8 +60,7 @@ public class Not extends Formula {
 	public Formula subAll(Term tm, Term tm2) {
 		Formula newF;
 		newF = f.subAll(tm, tm2);
-		Not not = new Not(newF);
-		return not;
+		return new Not(newF);
 	}
 	
 
@@ -78,8 +77,7 @@ public class Not extends Formula {
 	@Override
 	public String clashes(PanSignature pansig) {
 		
-		String s = f.clashes(pansig);
-		return s;
+		return f.clashes(pansig);
 	}
 	
 

@@ -15,8 +15,7 @@ public class Num extends Term
 
 	@Override
 	public String display() {
-		String s = val + "";
-		return s;
+		return val + "";
 	}
 
 	@Override

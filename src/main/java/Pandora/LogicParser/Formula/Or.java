@@ -140,9 +140,7 @@ public class Or extends Formula {
 			return left;
 		else
 		{
-			String right;
-			right = this.right.clashes(pansig);
-			return right;
+			return this.right.clashes(pansig);
 		}
 	}
 	

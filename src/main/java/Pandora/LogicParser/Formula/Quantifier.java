@@ -27,9 +27,7 @@ public abstract class Quantifier extends Formula {
 		if(var.contains(error))
 			return var;
 		
-		String form = getFormula().clashes(pansig);
-		
-		return form;
+		return getFormula().clashes(pansig);
 	}
 	
 	@Override

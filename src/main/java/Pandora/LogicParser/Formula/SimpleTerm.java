@@ -101,8 +101,7 @@ public class SimpleTerm extends Term {
 
 	@Override
 	public SimpleTerm clone() {
-		SimpleTerm clone = new SimpleTerm(name);
-		return clone;
+		return new SimpleTerm(name);
 	}
 	
 	

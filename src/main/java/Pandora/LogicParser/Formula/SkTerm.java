@@ -26,8 +26,7 @@ public class SkTerm extends Term {
 
 	@Override
 	public String display() {
-		String s = this.name;
-		return s;
+		return this.name;
 	}
 
 	@Override

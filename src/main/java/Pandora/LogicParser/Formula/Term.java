@@ -29,8 +29,7 @@ public abstract class Term implements Cloneable, Serializable{
 		 {
 			 SimpleTerm t1 = (SimpleTerm)this;
 			 SimpleTerm t2 = (SimpleTerm)tm;
-			 boolean bo = t1.equals(t2);
-			 return bo;
+			 return t1.equals(t2);
 		 }
 		 else if(this instanceof Function && tm instanceof Function)
 		 {

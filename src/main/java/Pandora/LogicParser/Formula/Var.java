@@ -27,7 +27,7 @@ public class Var extends Term {
         if(this.equals(t1)){
             return t2;
         }
-        return (Term)this;
+        return this;
     }
 
 
