@@ -127,8 +127,6 @@ FocusListener{
 		sidebar.setLayout(new BoxLayout(sidebar,BoxLayout.Y_AXIS));
 		s.add(sidebar);
 		
-		JPanel b = new JPanel();
-		b.add(s);
 		JScrollPane sb = new JScrollPane(s,
 				JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
 				JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
@@ -274,9 +272,7 @@ FocusListener{
 		
 		
 		
-		if(tooltip==null)//no tooltip use label
-			labelOrTooltip=labelOrTooltip;
-		else//use tooltip
+		if(tooltip!=null)//use tooltip, else the label
 			labelOrTooltip=tooltip;
 		
 		
@@ -1494,7 +1490,6 @@ FocusListener{
 		
 		JPanel tbPanel = new JPanel();
 		tbPanel.setLayout(new BoxLayout(tbPanel,BoxLayout.Y_AXIS));
-		Object tbPanel2 = null;
 		
 		func = new JPanel(new GridLayout(0,2));
 		
@@ -1787,7 +1782,6 @@ FocusListener{
 	
 	private void signatureToolbarContent(){
 		sigToolbar.removeAll();
-		Object panel = null;
 		
 		JButton s;
 		if(sigShow){
