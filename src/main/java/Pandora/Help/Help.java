@@ -67,7 +67,7 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		{
 			public void run() 
 			{
-				Help help = new Help();
+				new Help();
 			}
 		}	);
 	}
@@ -452,9 +452,9 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 			else
 			{
 				// the selectedPath is not a leaf node.
-				URL gif = Help.class.getResource("help/pandora_help_home.html");
+				URL homePage = Help.class.getResource("help/pandora_help_home.html");
 				// Nodes with children show the home page.
-				content.setPage(gif);	
+				content.setPage(homePage);	
 			}
 		}
 		catch (Exception ex) 
@@ -639,12 +639,12 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		else
 		{
 			// Part 1 : The keywords to be searched
-			for (HelpAccessProcedures h2 : HelpPagesHTML.files)
+			for (HelpAccessProcedures page : HelpPagesHTML.files)
 			{
 				// An entry never created (BottomEliminationFile) is skipped.
-				if (h2 == null) continue;
-				LinkedList<String> tmpList = h2.getKW();
-				String str = h2.getTitle();
+				if (page == null) continue;
+				LinkedList<String> tmpList = page.getKW();
+				String str = page.getTitle();
 				if(!(tmpList.contains(sKW)||
 				     tmpList.contains(s))||
 				   listModel.contains(str))continue;
@@ -653,14 +653,14 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 			}
 
 			// Part 2 : The Titles to be searched
-			for(HelpAccessProcedures h4 : HelpPagesHTML.files)
+			for(HelpAccessProcedures page : HelpPagesHTML.files)
 			{
-				if (h4 == null) continue;
+				if (page == null) continue;
 				// Results are ordered keyword matches first, then title matches, then body
 				// matches. A page appears once, in the first tier that matched it.
-				String tBody = h4.getTitle().toLowerCase();
-				String t = h4.getTitle();
-				if(tBody.contains(s)&&
+				String tTitle = page.getTitle().toLowerCase();
+				String t = page.getTitle();
+				if(tTitle.contains(s)&&
 				   !listModel.contains(t))
 				{
 					listModel.addElement(t);
@@ -671,13 +671,13 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 	
 		// Part 3 : The Bodies of the files 
 		
-			for(HelpAccessProcedures h5 : HelpPagesHTML.files)
+			for(HelpAccessProcedures page : HelpPagesHTML.files)
 			{
 				// A page whose file could not be read has no body to search.
-				if (h5 == null || h5.getBody() == null) continue;
-				String tBody = h5.getBody().toLowerCase();
+				if (page == null || page.getBody() == null) continue;
+				String tBody = page.getBody().toLowerCase();
 			
-				String t = h5.getTitle();
+				String t = page.getTitle();
 				if(tBody.contains(s)&&
 				   !listModel.contains(t))
 				{
@@ -696,8 +696,7 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 	{
 		// First, get the index of the JTabbedPane
 		String s;
-		// Only the tree tab is added, so i is 0 unless tabs are added elsewhere. This branch
-		// relies on a tree node being selected; makeTree selects the root.
+		// The tree branch relies on a tree node being selected; makeTree selects the root.
 		int i = index.getSelectedIndex();
 		
 		// There are three tabs that need to be dealt with: the tree view, the

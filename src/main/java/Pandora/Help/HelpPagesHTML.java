@@ -331,15 +331,13 @@ public class HelpPagesHTML {
     public static String getBody(String title){
         // A null result means no match. A matched page whose file could not be read also returns
         // null, so callers cannot tell the two cases apart.
-        String returnString = null;
-
         for (HelpAccessProcedures file : files) {
             // BottomEliminationFile is never created, so entries can be null
             if (file != null && file.getTitle().equalsIgnoreCase(title))
                 return (file.getBody());
         }
 
-        return returnString;
+        return null;
     }
 
     /**
@@ -347,8 +345,6 @@ public class HelpPagesHTML {
      * new list, and returns null when no title matches.
      */
     public static LinkedList<String> getKWs(String title){
-        LinkedList<String> tmp = null;
-
         for (HelpAccessProcedures file : files) {
             // The null check skips entries for page fields that were never assigned. Without it,
             // getTitle would throw a NullPointerException on such an entry.
@@ -356,6 +352,6 @@ public class HelpPagesHTML {
                 return (file.getKW());
         }
 
-        return tmp;
+        return null;
     }
 }
