@@ -148,11 +148,10 @@ public class AndElim extends NDRule {
             }
 
             if (!cancel) {
-                HelpMessages messages1 = new HelpMessages(firstLine.getFormula());
                 // input...
                 Formula newF;
                 if (left) {
-                    newF = getNewFormula("", messages1.and_elimination_input_left);
+                    newF = getNewFormula("", messages.and_elimination_input_left);
                     // A null formula means the input was abandoned, and the proof stays unchanged.
                     if (newF == null) {
                         return;
@@ -160,7 +159,7 @@ public class AndElim extends NDRule {
                         actualApplyBackwards(newF,left);
                     }
                 } else {
-                    newF = getNewFormula("", messages1.and_elimination_input_right);
+                    newF = getNewFormula("", messages.and_elimination_input_right);
                     if (newF == null) {
                         return;
                     } else {

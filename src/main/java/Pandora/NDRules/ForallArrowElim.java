@@ -121,8 +121,8 @@ public class ForallArrowElim extends NDRule {
 			// check the lines are correctly ordered
 			correctLines();
 
-			Formula Forall = forallLine.getFormula();
-			if (Forall instanceof Forall) {
+			Formula forall = forallLine.getFormula();
+			if (forall instanceof Forall) {
 			} else {
 				proof.deselectAll();
 				throw new Exception(
@@ -130,16 +130,16 @@ public class ForallArrowElim extends NDRule {
 			}
 			// Strip every leading quantifier to reach the body. For example, ∀x.∀y.(P(x) → Q(y))
 			// has count 2 and body P(x) → Q(y).
-			int count = this.count(Forall);
-			Formula Implies = Forall;
+			int count = this.count(forall);
+			Formula implies = forall;
 			for (int i = 1; i <= count; i++) {
-				Implies = ((Forall) Implies).getFormula();
+				implies = ((Forall) implies).getFormula();
 			}
 
-			System.out.println("Implies: " + Implies.display());
-			System.out.println("Forall: " + Forall.display());
+			System.out.println("Implies: " + implies.display());
+			System.out.println("Forall: " + forall.display());
 
-			if (Implies instanceof Implies) {
+			if (implies instanceof Implies) {
 			} else {
 				proof.deselectAll();
 				throw new Exception(
@@ -152,7 +152,7 @@ public class ForallArrowElim extends NDRule {
 				// Forwards, the selected line must be an instance of the implication's left side.
 				// applyForwards later reads the tuples of this same formula object.
 				lineLeft = forwardLine.getFormula();
-				Formula impliesLeft = ((Implies) Implies).getLeft();
+				Formula impliesLeft = ((Implies) implies).getLeft();
 				// check that the left link matches the entered formula
 				if (!compatible(lineLeft, impliesLeft)) {
 					proof.deselectAll();
@@ -167,7 +167,7 @@ public class ForallArrowElim extends NDRule {
 				// Backwards, the goal must be an instance of the implication's right side.
 				// applyBackwards later reads the tuples of this same goal formula.
 				lineRight = firstLine.getFormula();
-				Formula impliesRight = ((Implies) Implies).getRight();
+				Formula impliesRight = ((Implies) implies).getRight();
 				// check that the right link of the implication matches the goal
 				// line
 				if (!compatible(lineRight, impliesRight)) {
@@ -239,24 +239,24 @@ public class ForallArrowElim extends NDRule {
 
 		// get the line selected for ForAll elimination and line selected for
 		// substitution
-		Formula Forall = forallLine.getFormula();
-		Formula Implies = Forall;
+		Formula forall = forallLine.getFormula();
+		Formula implies = forall;
 		Formula secondFormula = this.forwardLine.getFormula();
 
 		// get all the Foralls and get the Implies Formula
 		// eg. ForAll x . ForAll y . ForAll z . P -> Q
-		// Implies will be P->Q
-		int count = this.count(Forall);
+		// implies will be P->Q
+		int count = this.count(forall);
 		for (int i = 1; i <= count; i++) {
-			Implies = ((Forall) Implies).getFormula();
+			implies = ((Forall) implies).getFormula();
 		}
 
-		Formula lineLeft = ((Implies) Implies).getLeft();
-		Formula lineRight = ((Implies) Implies).getRight();
+		Formula lineLeft = ((Implies) implies).getLeft();
+		Formula lineRight = ((Implies) implies).getRight();
 
 		// Only terms named among these variables are sorted into intersection or difference. Any
 		// other term is left as it is.
-		List<Var> lineRightVars = Implies.getVars();
+		List<Var> lineRightVars = implies.getVars();
 
 		// Forwards, the left side was matched against the selected line, so right-side variables
 		// that also occur on the left get their values from that match. The rest land in
@@ -373,7 +373,7 @@ public class ForallArrowElim extends NDRule {
 		return in.checkSub(null, null, target);
 	}
 
-	public void show2(List<Var> lineRightVars) {
+	public void showVars(List<Var> lineRightVars) {
 		for (Var v : lineRightVars) {
 			System.out.println("Var: " + v.display());
 		}
@@ -386,7 +386,7 @@ public class ForallArrowElim extends NDRule {
 		String result = "";
 		for (Iterator<Term> iterator = lineLeftTerms.iterator(); iterator
 				.hasNext();) {
-			Term t = (Term) iterator.next();
+			Term t = iterator.next();
 			result = result + t.display();
 			if (iterator.hasNext())
 				result = result + ",";
@@ -437,22 +437,22 @@ public class ForallArrowElim extends NDRule {
 		ProofWindow window = proof.getParentWindow();
 
 		// get the Item to be proved and the formula to be reached
-		Formula Forall = forallLine.getFormula();
-		Formula Implies = Forall;
+		Formula forall = forallLine.getFormula();
+		Formula implies = forall;
 		Formula goal = this.firstLine.getFormula();
 
 		// get all the Foralls and get the Implies Formula
 		// eg. ForAll x . ForAll y . ForAll z . P -> Q
-		// Implies will be P->Q
-		int count = this.count(Forall);
+		// implies will be P->Q
+		int count = this.count(forall);
 		for (int i = 1; i <= count; i++) {
-			Implies = ((Forall) Implies).getFormula();
+			implies = ((Forall) implies).getFormula();
 		}
 
-		Formula lineLeft = ((Implies) Implies).getLeft();
-		Formula lineRight = ((Implies) Implies).getRight();
+		Formula lineLeft = ((Implies) implies).getLeft();
+		Formula lineRight = ((Implies) implies).getRight();
 
-		List<Var> lineRightVars = Implies.getVars();
+		List<Var> lineRightVars = implies.getVars();
 		List<Term> lineRightTerms = lineRight.getTerms();
 		List<Term> lineLeftTerms = lineLeft.getTerms();
 
@@ -463,7 +463,7 @@ public class ForallArrowElim extends NDRule {
 		this.show(lineRightTerms);
 
 		System.out.println("Varssssssssssssssssssssss");
-		this.show2(lineRightVars);
+		this.showVars(lineRightVars);
 
 		// The arguments are swapped relative to applyForwards. The goal matched the right side, so
 		// left-side variables that also occur on the right are known, and the rest must be asked
@@ -734,7 +734,7 @@ public class ForallArrowElim extends NDRule {
 				if (t != null) {
 					// A term is accepted only when it brings no clash and nothing outside the
 					// current signature.
-					if (this.checkSignature((Term) t)) {
+					if (this.checkSignature(t)) {
 						return t;
 					} else {
 						// if there was a clash in the renaming scheme

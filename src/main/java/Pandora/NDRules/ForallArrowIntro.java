@@ -80,20 +80,20 @@ public class ForallArrowIntro extends NDRule {
 		if (haveAll()) {
 			// Only backwards application is validated; forwards application adds nothing.
 			if (!this.isForwards) {
-				Formula Forall = firstLine.getFormula();
-				if (Forall instanceof Forall) {
+				Formula forall = firstLine.getFormula();
+				if (forall instanceof Forall) {
 				} else {
 					proof.deselectAll();
 					throw new Exception(ErrorMessages.forAllArrowIntro_backwards);
 				}
 				
-				count = this.count(Forall);
-				Formula Implies = Forall;
+				count = this.count(forall);
+				Formula implies = forall;
 				for(int i = 1; i<=count;i++) {
-					Implies =((Forall)Implies).getFormula();
+					implies =((Forall)implies).getFormula();
 				}
 				
-				if (Implies instanceof Implies) {
+				if (implies instanceof Implies) {
 				} else {
 					proof.deselectAll();
 					throw new Exception(ErrorMessages.forAllArrowIntro);
@@ -150,21 +150,21 @@ public class ForallArrowIntro extends NDRule {
 			ProofWindow pWindow = this.proof.getParentWindow();
 
 			// get the Item to be proved
-			Formula Forall = (Forall) firstLine.getFormula();
+			Formula forall = firstLine.getFormula();
 			
-			count = this.count(Forall);			
+			count = this.count(forall);			
 			int atomCount = 0;
 			ProofBox assProof = new ProofBox(pWindow, proof);
 			
 			String myList = ""; 
 			Atom myAtoms=null;		
-				Formula Implies = Forall; 
+				Formula implies = forall; 
 				Formula ass = null;
 				// With more than one quantifier, the user must confirm removing all of them, and
 				// Cancel is the default button. Any answer but Remove All adds nothing, since
 				// myAtoms stays null.
 				if(count > 1){
-					String message = "Selected formula " + Forall.display()
+					String message = "Selected formula " + forall.display()
 							+"\nChosen Option: Remove All the For All Quantifiers at Once.\n";				
 					Object[] options = { "Remove All", "Cancel" };
 
@@ -178,24 +178,24 @@ public class ForallArrowIntro extends NDRule {
 						 	// The counter lives on the main proof box and is read before it is
 						 	// incremented, so every constant is new across the whole proof. A
 						 	// counter of 3 yields sk3 and leaves 4.
-						 	int skolemConstCount1 = proof.getParentWindow().mainProofBox.skolem;
+						 	int skolemNum = proof.getParentWindow().mainProofBox.skolem;
 						 	proof.getParentWindow().mainProofBox.skolem++;
-						 	SimpleTerm sk = new SimpleTerm("sk"+skolemConstCount1);
-							sub = ((Forall)Implies).getVar();						
+						 	SimpleTerm sk = new SimpleTerm("sk"+skolemNum);
+							sub = ((Forall)implies).getVar();						
 							SimpleTerm z = new SimpleTerm(sub.getName());
-							myList = myList + "sk"+skolemConstCount1+",";
+							myList = myList + "sk"+skolemNum+",";
 							// Substitute into the whole remaining formula, then peel one
 							// quantifier, so each pass replaces the outermost bound variable. For
 							// ∀x.∀y.(P(x,y) → Q(x)) with counter 5, this gives P(sk5,sk6) → Q(sk5)
 							// and myList "sk5,sk6,".
-							Implies = ((Forall)Implies.subAll(z, sk)).getFormula();
+							implies = ((Forall)implies.subAll(z, sk)).getFormula();
 							assProof.getMainSignature().getSkolems().add(sk);
 						}
 						// Drop the trailing comma; the atom lists the new constants for the
 						// ∀Iconst line.
 						myAtoms = new Atom(myList.substring(0, myList.length()-1));
-						ass = ((Implies)Implies).getLeft();
-						Implies = ((Implies)Implies).getRight();					
+						ass = ((Implies)implies).getLeft();
+						implies = ((Implies)implies).getRight();					
 					} else if (n == 1) {//Cancel pressed
 						return;			
 					}
@@ -204,15 +204,15 @@ public class ForallArrowIntro extends NDRule {
 				// A single quantifier needs no confirmation. When count is above 1, this branch is
 				// skipped even after Remove All.
 				if(count == 1){
-				 	int skolemConstCount1 = proof.getParentWindow().mainProofBox.skolem;
+				 	int skolemNum = proof.getParentWindow().mainProofBox.skolem;
 				 	proof.getParentWindow().mainProofBox.skolem++;
-				 	SimpleTerm sk = new SimpleTerm("sk"+skolemConstCount1);
-					Var sub = ((Forall)Forall).getVar();						
+				 	SimpleTerm sk = new SimpleTerm("sk"+skolemNum);
+					Var sub = ((Forall)forall).getVar();						
 					SimpleTerm z = new SimpleTerm(sub.getName());
-					Implies = ((Forall)Forall).getFormula().subAll(z, sk);
-					ass = ((Implies)Implies).getLeft();
-					Implies = ((Implies)Implies).getRight();					
-					myAtoms = new Atom("sk"+skolemConstCount1);
+					implies = ((Forall)forall).getFormula().subAll(z, sk);
+					ass = ((Implies)implies).getLeft();
+					implies = ((Implies)implies).getRight();					
+					myAtoms = new Atom("sk"+skolemNum);
 					assProof.getMainSignature().getSkolems().add(sk);
 				}
 					
@@ -222,7 +222,7 @@ public class ForallArrowIntro extends NDRule {
 					ProofLine forallLine = new ProofLine(myAtoms, "∀Iconst", pWindow, proof);
 					ProofLine assLine = new ProofLine(ass, "ass", pWindow, proof);
 					ProofLine blankLine = new ProofLine(null, "", pWindow, proof);
-					ProofLine goalLine = new ProofLine(Implies, "<goal>", pWindow, proof);
+					ProofLine goalLine = new ProofLine(implies, "<goal>", pWindow, proof);
 					// add the lines to sub proof 1
 					assProof.addItem(forallLine);
 					assProof.addItem(assLine);
@@ -308,7 +308,7 @@ public class ForallArrowIntro extends NDRule {
 			// check the signature of the entered formula
 			else {
 				if (formula instanceof Forall) {
-					if (!checkSignature((Formula) formula)) {
+					if (!checkSignature(formula)) {
 
 						// if there was a clash in the signature
 						if (check.contains(error)) {
