@@ -42,8 +42,8 @@ public class Types {
 	public static final String ExistsElim = "\u2203E";
 	public static final String ForallIntro = "\u2200I";
 	public static final String ForallElim = "\u2200E";
-	public static final String Skolem = "\u2200Iconst";
-	public static final String Skolem2 = "\u2203Econst";
+	public static final String ForallSkolem = "\u2200Iconst";
+	public static final String ExistsSkolem = "\u2203Econst";
 	public static final String ForallTick = "\u2200E\u221A";
 	public static final String ForallArrowElim = "\u2200\u2192E";
 	public static final String ForallArrowIntro = "\u2200\u2192I";

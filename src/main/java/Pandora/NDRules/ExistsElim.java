@@ -39,7 +39,7 @@ public class ExistsElim extends NDRule {
 		ProofLine some = chosen.get(0);
 		SimpleTerm sk = newSkolem();
 		ProofLine goal = goalLine(r);
-		ProofBox box = subProof(newLine(new Atom(sk.getName()), Types.Skolem2),
+		ProofBox box = subProof(newLine(new Atom(sk.getName()), Types.ExistsSkolem),
 				newLine(instantiate((Exists) some.getFormula(), sk), Types.Assume), emptyLine(), goal);
 		box.getMainSignature().getSkolems().add(sk);
 		insert(box);

@@ -40,7 +40,7 @@ public class ForallIntro extends NDRule {
 			refuse("The formula derived by For All Introduction must be a For All formula (For example \u2200x[P(x)])");
 		SimpleTerm sk = newSkolem();
 		ProofLine goal = goalLine(instantiate((Forall) f, sk));
-		ProofBox box = subProof(newLine(new Atom(sk.getName()), Types.Skolem), emptyLine(), goal);
+		ProofBox box = subProof(newLine(new Atom(sk.getName()), Types.ForallSkolem), emptyLine(), goal);
 		box.getMainSignature().getSkolems().add(sk);
 		insert(box);
 		conclude(f, Types.ForallIntro, goal);
