@@ -175,10 +175,10 @@ FocusListener{
 		JPanel givenPanel = new JPanel(new BorderLayout());
 		proofArea.add(givenPanel);
 		
-		JTextField given2 = new JTextField("Givens:");
-		given2.setEditable(false);
-		view.applyFont(given2, "large");
-		givenPanel.add(given2);
+		JTextField givenLabel = new JTextField("Givens:");
+		givenLabel.setEditable(false);
+		view.applyFont(givenLabel, "large");
+		givenPanel.add(givenLabel);
 		
 		JButton checkProofB = new JButton("Check Proof");
 		checkProofB.addKeyListener(this);
@@ -190,15 +190,15 @@ FocusListener{
 		
 		given.addKeyListener(this);
 		view.applyFont(given, "large");
-		JScrollPane s2 = new JScrollPane(given);
-		s2.setPreferredSize(new Dimension(0,1280));
-		s2.getVerticalScrollBar().setUnitIncrement(10);
-		proofArea.add(s2);
+		JScrollPane givenScroll = new JScrollPane(given);
+		givenScroll.setPreferredSize(new Dimension(0,1280));
+		givenScroll.getVerticalScrollBar().setUnitIncrement(10);
+		proofArea.add(givenScroll);
 		
-		JTextField goal2 = new JTextField("Goal:");
-		goal2.setEditable(false);
-		view.applyFont(goal2, "large");
-		proofArea.add(goal2);
+		JTextField goalLabel = new JTextField("Goal:");
+		goalLabel.setEditable(false);
+		view.applyFont(goalLabel, "large");
+		proofArea.add(goalLabel);
 		
 		
 		JPanel goalPanel = new JPanel(new BorderLayout());
@@ -1153,20 +1153,20 @@ FocusListener{
 		if(addPredTB==null){
 			addPredTB = new JToolBar("Add Predicate");
 			
-			JPanel pred= new JPanel(new BorderLayout());
+			JPanel predicatePanel= new JPanel(new BorderLayout());
 			
-			JPanel temp1= new JPanel();
-			temp1.setLayout(new BoxLayout(temp1,BoxLayout.X_AXIS));
+			JPanel fields= new JPanel();
+			fields.setLayout(new BoxLayout(fields,BoxLayout.X_AXIS));
 			
-			temp1.setBackground(Colour.artisticGreen);
-			pred.add(temp1,BorderLayout.NORTH);
+			fields.setBackground(Colour.artisticGreen);
+			predicatePanel.add(fields,BorderLayout.NORTH);
 			addPredTBName = new JTextField("Pred Name");
 			addPredTBName.setPreferredSize(new Dimension(100,30));
 			addPredTBName.setBackground(Colour.artisticGreen);
 			addPredTBName.setToolTipText("Name of new Predicate");
 			addPredTBName.addFocusListener(this);
 			view.applyFont(addPredTBName, "medium");
-			temp1.add(addPredTBName);
+			fields.add(addPredTBName);
 			
 			addPredTBArity = new JTextField("Arity");
 			addPredTBArity.setPreferredSize(new Dimension(40,30));
@@ -1174,25 +1174,25 @@ FocusListener{
 			addPredTBArity.setToolTipText("Arity of new Predicate");
 			addPredTBArity.addFocusListener(this);
 			view.applyFont(addPredTBArity, "medium");
-			temp1.add(addPredTBArity);
+			fields.add(addPredTBArity);
 			
 			
-			JPanel temp = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
-			pred.add(temp,BorderLayout.CENTER);
+			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
+			predicatePanel.add(buttons,BorderLayout.CENTER);
 			
 			
 			JButton aPB = new JButton("Add");
 			aPB.setToolTipText("Add Predicate");
 			aPB.addActionListener(this);
-			temp.add(aPB);
+			buttons.add(aPB);
 			
 			JButton cPB = new JButton("Cancel");
 			cPB.setToolTipText("Cancel Add Predicate");
 			cPB.addActionListener(this);
-			temp.add(cPB);
+			buttons.add(cPB);
 			
 			
-			addPredTB.add(pred);
+			addPredTB.add(predicatePanel);
 			
 			sidebar.add(addPredTB,0);
 			
@@ -1243,33 +1243,33 @@ FocusListener{
 			
 			JPanel constantPanel = new JPanel(new BorderLayout());
 			
-			JPanel temp1= new JPanel();
-			temp1.setLayout(new BoxLayout(temp1,BoxLayout.X_AXIS));
+			JPanel fields= new JPanel();
+			fields.setLayout(new BoxLayout(fields,BoxLayout.X_AXIS));
 			
-			temp1.setBackground(Colour.artisticGreen);
-			constantPanel.add(temp1,BorderLayout.NORTH);
+			fields.setBackground(Colour.artisticGreen);
+			constantPanel.add(fields,BorderLayout.NORTH);
 			addConstTBName = new JTextField("Const Name");
 			addConstTBName.setPreferredSize(new Dimension(100,30));
 			addConstTBName.setBackground(Colour.artisticGreen);
 			addConstTBName.setToolTipText("Name of new Constant");
 			addConstTBName.addFocusListener(this);
 			view.applyFont(addConstTBName, "medium");
-			temp1.add(addConstTBName);
+			fields.add(addConstTBName);
 			
 			
-			JPanel temp = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
-			constantPanel.add(temp,BorderLayout.CENTER);
+			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
+			constantPanel.add(buttons,BorderLayout.CENTER);
 			
 			
 			JButton aPB = new JButton("Add");
 			aPB.setToolTipText("Add Constant");
 			aPB.addActionListener(this);
-			temp.add(aPB);
+			buttons.add(aPB);
 			
 			JButton cPB = new JButton("Cancel");
 			cPB.setToolTipText("Cancel Add Constant");
 			cPB.addActionListener(this);
-			temp.add(cPB);
+			buttons.add(cPB);
 			
 			
 			addConstTB.add(constantPanel);
@@ -1324,18 +1324,18 @@ FocusListener{
 			
 			JPanel functionPanel = new JPanel(new BorderLayout());
 			
-			JPanel temp1= new JPanel();
-			temp1.setLayout(new BoxLayout(temp1,BoxLayout.X_AXIS));
+			JPanel fields= new JPanel();
+			fields.setLayout(new BoxLayout(fields,BoxLayout.X_AXIS));
 			
-			temp1.setBackground(Colour.artisticGreen);
-			functionPanel.add(temp1,BorderLayout.NORTH);
+			fields.setBackground(Colour.artisticGreen);
+			functionPanel.add(fields,BorderLayout.NORTH);
 			addFuncTBName = new JTextField("Func Name");
 			addFuncTBName.setPreferredSize(new Dimension(100,30));
 			addFuncTBName.setBackground(Colour.artisticGreen);
 			addFuncTBName.setToolTipText("Name of new Function");
 			addFuncTBName.addFocusListener(this);
 			view.applyFont(addFuncTBName, "medium");
-			temp1.add(addFuncTBName);
+			fields.add(addFuncTBName);
 			
 			addFuncTBArity = new JTextField("Arity");
 			addFuncTBArity.setPreferredSize(new Dimension(40,30));
@@ -1344,22 +1344,22 @@ FocusListener{
 			addFuncTBArity.addFocusListener(this);
 			view.applyFont(addFuncTBArity, "medium");
 			
-			temp1.add(addFuncTBArity);
+			fields.add(addFuncTBArity);
 			
 			
-			JPanel temp = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
-			functionPanel.add(temp,BorderLayout.CENTER);
+			JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT,0,0));
+			functionPanel.add(buttons,BorderLayout.CENTER);
 			
 			
 			JButton aPB = new JButton("Add");
 			aPB.setToolTipText("Add Function");
 			aPB.addActionListener(this);
-			temp.add(aPB);
+			buttons.add(aPB);
 			
 			JButton cPB = new JButton("Cancel");
 			cPB.setToolTipText("Cancel Add Function");
 			cPB.addActionListener(this);
-			temp.add(cPB);
+			buttons.add(cPB);
 			
 			
 			addFuncTB.add(functionPanel);
