@@ -336,7 +336,7 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		// Check if the node selected from the JTree is null
 		if (selectedNode == null) return;
 
-		String is = selectedNode.toString();
+		String label = selectedNode.toString();
 		URL url = null;
 		try
 		{
@@ -348,102 +348,102 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 				// Most pages are found by lowercasing the label and turning spaces into
 				// underscores. For example, "File Menu" becomes help/Menus/file_menu.html. Pages
 				// that do not follow this rule name their file explicitly.
-				if(is.equals("File Menu")){url = Help.class.getResource("help/Menus/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				if(label.equals("File Menu")){url = Help.class.getResource("help/Menus/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Edit Menu")){url = Help.class.getResource("help/Menus/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Edit Menu")){url = Help.class.getResource("help/Menus/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("View Menu")){url = Help.class.getResource("help/Menus/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("View Menu")){url = Help.class.getResource("help/Menus/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Apply Menu")){url = Help.class.getResource("help/Menus/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Apply Menu")){url = Help.class.getResource("help/Menus/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Options Menu")){url = Help.class.getResource("help/Menus/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Options Menu")){url = Help.class.getResource("help/Menus/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Help Menu")){url = Help.class.getResource("help/Menus/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Help Menu")){url = Help.class.getResource("help/Menus/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
 			
-				else if(is.equals("Add Given")){url = Help.class.getResource("help/Basic_Concepts/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Add Given")){url = Help.class.getResource("help/Basic_Concepts/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Comment Lines")){url = Help.class.getResource("help/Basic_Concepts/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Comment Lines")){url = Help.class.getResource("help/Basic_Concepts/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Scope")){url = Help.class.getResource("help/Basic_Concepts/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Scope")){url = Help.class.getResource("help/Basic_Concepts/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Set Conclusion")){url =Help.class.getResource("help/Basic_Concepts/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Set Conclusion")){url =Help.class.getResource("help/Basic_Concepts/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Signatures")){url = Help.class.getResource("help/Basic_Concepts/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Signatures")){url = Help.class.getResource("help/Basic_Concepts/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Starting a New Proof")){url = Help.class.getResource("help/Basic_Concepts/" + "start_new_proof.html");}
+				else if(label.equals("Starting a New Proof")){url = Help.class.getResource("help/Basic_Concepts/" + "start_new_proof.html");}
 				
-				else if(is.equals("Forwards and Backwards")){url = Help.class.getResource("help/Rules/" + "forwards_backwards_rules.html");}
+				else if(label.equals("Forwards and Backwards")){url = Help.class.getResource("help/Rules/" + "forwards_backwards_rules.html");}
 				
-				else if(is.equals("And Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("And Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("And Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("And Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Arrow Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Arrow Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Arrow Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Arrow Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Equality Substitution")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Equality Substitution")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Exists Elimination")){url = Help.class.getResource("help/Rules/exists_elimination.html");}
+				else if(label.equals("Exists Elimination")){url = Help.class.getResource("help/Rules/exists_elimination.html");}
 				
-				else if(is.equals("Exists Introduction")){url = Help.class.getResource("help/Rules/" + "exists_introduction.html");}
+				else if(label.equals("Exists Introduction")){url = Help.class.getResource("help/Rules/" + "exists_introduction.html");}
 				
-				else if(is.equals("Falsity Elimination")){url = Help.class.getResource("help/Rules/" + "bottom_elimination.html");}
+				else if(label.equals("Falsity Elimination")){url = Help.class.getResource("help/Rules/" + "bottom_elimination.html");}
 				
-				else if(is.equals("Falsity Introduction")){url = Help.class.getResource("help/Rules/" + "bottom_introduction.html");}
+				else if(label.equals("Falsity Introduction")){url = Help.class.getResource("help/Rules/" + "bottom_introduction.html");}
 				
-				else if(is.equals("For All Arrow Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("For All Arrow Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("For All Arrow Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("For All Arrow Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_') + ".html");}
 			
-				else if(is.equals("For All Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("For All Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("For All Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("For All Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("For All Tick")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("For All Tick")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Iff Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Iff Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Iff Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+ ".html");}
+				else if(label.equals("Iff Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+ ".html");}
 				
-				else if(is.equals("Iff Elimination Derived")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Iff Elimination Derived")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Iff Introduction Derived")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')+  ".html");}
+				else if(label.equals("Iff Introduction Derived")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')+  ".html");}
 				
-				else if(is.equals("Excluded Middle")){url = Help.class.getResource("help/Rules/" + "law_of_excluded_middle.html");}
+				else if(label.equals("Excluded Middle")){url = Help.class.getResource("help/Rules/" + "law_of_excluded_middle.html");}
 				
-				else if(is.equals("Lemma")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Lemma")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Not Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Not Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Not Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Not Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Not Not Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Not Not Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Or Elimination")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Or Elimination")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Or Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Or Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Proof By Contradiction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ "_(pc).html");}
+				else if(label.equals("Proof By Contradiction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ "_(pc).html");}
 				
-				else if(is.equals("Reflexivity")){url = Help.class.getResource("help/Rules/" + "reflex_(x=x).html");}
+				else if(label.equals("Reflexivity")){url = Help.class.getResource("help/Rules/" + "reflex_(x=x).html");}
 				
-				else if(is.equals("Tick")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Tick")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Top Introduction")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Top Introduction")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Trust Me")){url = Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_')	+ ".html");}
+				else if(label.equals("Trust Me")){url = Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_')	+ ".html");}
 				
-				else if(is.equals("Trust Me Tick")){url =Help.class.getResource("help/Rules/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Trust Me Tick")){url =Help.class.getResource("help/Rules/" + label.toLowerCase().replace(' ', '_') + ".html");}
 					
-				else if(is.equals("Conventions")){url = Help.class.getResource("help/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Conventions")){url = Help.class.getResource("help/" + label.toLowerCase().replace(' ', '_') + ".html");}
 				
-				else if(is.equals("Hints for Doing Proofs")){url = Help.class.getResource("help/" + "hints.html");}
+				else if(label.equals("Hints for Doing Proofs")){url = Help.class.getResource("help/" + "hints.html");}
 				
-				else if(is.equals("The Logic Syntax")){url = Help.class.getResource("help/logic_syntax.html");}
+				else if(label.equals("The Logic Syntax")){url = Help.class.getResource("help/logic_syntax.html");}
 				
-				else if(is.equals("Signature Window")){url = Help.class.getResource("help/Advanced_Features/" + is.toLowerCase().replace(' ', '_') + ".html");}
+				else if(label.equals("Signature Window")){url = Help.class.getResource("help/Advanced_Features/" + label.toLowerCase().replace(' ', '_') + ".html");}
 
 				// url is null when no branch matched the label or the resource is absent. setPage
 				// then throws, the trace is printed, and the previous page stays shown.
