@@ -61,8 +61,8 @@ public class ParseInputController implements Serializable {
 					if(pos != -1){
 						line = line.substring(0,pos);
 					}
-					Formula formt = new ParseController(line).parseLine();					
-					w.addLineToProof(formt, "given");
+					Formula formula = new ParseController(line).parseLine();					
+					w.addLineToProof(formula, "given");
 					line = br.readLine();
 				}
 				br.close();
@@ -146,10 +146,10 @@ public class ParseInputController implements Serializable {
 	public boolean parseGoal(String text, ProofWindow w){
 		boolean success = checkGoal(text, w);
 		if(success){
-			Formula formt;
+			Formula formula;
 			try {
-				formt = new ParseController(text).parseLine();
-				w.addLineToProof(formt, "<goal>");
+				formula = new ParseController(text).parseLine();
+				w.addLineToProof(formula, "<goal>");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}		

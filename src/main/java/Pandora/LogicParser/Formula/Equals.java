@@ -48,12 +48,12 @@ public class Equals extends Predicate {
 
     @Override
     public List<Term> getTerms() {
-        List<Term> leftTerms = new LinkedList<>();
+        List<Term> terms = new LinkedList<>();
 
-        leftTerms.add(left);
-        leftTerms.add(right);
+        terms.add(left);
+        terms.add(right);
 
-        return leftTerms;
+        return terms;
     }
 
 
