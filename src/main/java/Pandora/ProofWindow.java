@@ -1786,10 +1786,10 @@ FocusListener{
 		JButton s;
 		if(sigShow){
 			s = new JButton("Hide Signature");
-			JPanel panel1 = new JPanel();
-			panel1.setBackground(Colour.white);
-			panel1.add(s);
-			sigToolbar.add(panel1);
+			JPanel buttonPanel = new JPanel();
+			buttonPanel.setBackground(Colour.white);
+			buttonPanel.add(s);
+			sigToolbar.add(buttonPanel);
 			
 			pred = new JTextPane();
 			pred.setEditable(false);
@@ -1824,10 +1824,10 @@ FocusListener{
 		}
 		else{
 			s = new JButton("Show Signature");
-			JPanel panel1 = new JPanel();
-			panel1.setBackground(Colour.white);
-			panel1.add(s);
-			sigToolbar.add(panel1);
+			JPanel buttonPanel = new JPanel();
+			buttonPanel.setBackground(Colour.white);
+			buttonPanel.add(s);
+			sigToolbar.add(buttonPanel);
 		}
 		
 		

@@ -93,20 +93,20 @@ public class Predicate extends Atom
 
 			if(this.equals(pr))
 			{
-				boolean res1 = false;
+				boolean matches = false;
 
 				// A null tm means matching by variable bindings in tuples rather than by one fixed
 				// substitution.
 				if(tm != null)
 				{
-					res1 = checkTermSub(tm, tm2, pr);
+					matches = checkTermSub(tm, tm2, pr);
 				}
 				else
 				{
-					res1 = subVar(pr);
+					matches = subVar(pr);
 				}
 
-				return res1;
+				return matches;
 			}
 		}
 

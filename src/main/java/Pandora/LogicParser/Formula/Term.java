@@ -61,15 +61,15 @@ public abstract class Term implements Cloneable, Serializable{
 	 */
 	public List<Term> concatNoDup(List<Term> list) 
 	{	
-		List<Term> l2 = Collections.synchronizedList(new LinkedList<Term>());
+		List<Term> output = Collections.synchronizedList(new LinkedList<Term>());
 		
 		for(Term t: list)
 		{
-			if(!(t.isIn(l2)))
-				l2.add(t);
+			if(!(t.isIn(output)))
+				output.add(t);
 		}
 		
-		return l2;
+		return output;
 		
 	}
 
