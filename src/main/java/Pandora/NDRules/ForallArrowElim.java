@@ -598,7 +598,6 @@ public class ForallArrowElim extends NDRule {
 	protected Term getTerm(String oldInput, String message, Formula f) {
 
 		ProofWindow window = this.proof.getParentWindow();
-		this.proof.getSignature();
 		Formula formula = null;
 		boolean cancelled = false;
 		String input = null;
@@ -678,7 +677,6 @@ public class ForallArrowElim extends NDRule {
 	protected Term getNewTerm(String oldInput, String message, Formula f) {
 
 		ProofWindow window = this.proof.getParentWindow();
-		this.proof.getSignature();
 		Formula formula = null;
 		boolean cancelled = false;
 		String input = null;

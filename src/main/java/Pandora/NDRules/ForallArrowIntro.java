@@ -153,7 +153,6 @@ public class ForallArrowIntro extends NDRule {
 			Formula forall = firstLine.getFormula();
 			
 			count = this.count(forall);			
-			int atomCount = 0;
 			ProofBox assProof = new ProofBox(pWindow, proof);
 			
 			String myList = ""; 
@@ -274,7 +273,6 @@ public class ForallArrowIntro extends NDRule {
 		// unparseable entry throws instead of re-prompting, and Cancel or a closed dialog returns
 		// null.
 		ProofWindow window = this.proof.getParentWindow();
-		this.proof.getSignature();
 		Formula formula = null;
 		boolean cancelled = false;
 		String input = null;
